@@ -1,0 +1,40 @@
+package com.solvelix.zhanbu.date.net;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+public abstract class TarotCallback extends StringCallback {
+    private String mUrl;
+    private Dialog mDialog;
+    private Context mContext;
+
+    public void set(String url, Context context) {
+        mContext = context;
+        mUrl = url;
+    }
+
+    public void set(String url, Context context, Dialog dialog) {
+        mContext = context;
+        mDialog = dialog;
+        mUrl = url;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        onError(0, e, id);
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        if (!TextUtils.isEmpty(response)){
+            onResponse(id, response);
+        }
+    }
+    public abstract void onError(int code, Exception msg, int id);
+    public abstract void onResponse(int code, String response);
+}
