@@ -67,8 +67,7 @@ public class LoginManager {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         setToken("");
         setlogin(false);
-        sp.edit().clear();
-        sp.edit().commit();
+        sp.edit().clear().commit();
     }
 
     public String getSex() {

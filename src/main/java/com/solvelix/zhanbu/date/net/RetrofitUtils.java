@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class RetrofitUtils {
-    public static final String ROOT = "http://203.0.113.10/default/index.php/Api";
+    public static final String ROOT = "http://" + I.HOST + "/default/index.php/Api";
     protected static OkHttpClient okHttpClient;
     protected static UserApi userApi;
 

@@ -37,6 +37,7 @@ public class UnscrambleActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        ButterKnife.bind(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
     }
 
@@ -63,7 +64,6 @@ public class UnscrambleActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_back_detail})

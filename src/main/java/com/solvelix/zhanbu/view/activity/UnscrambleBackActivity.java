@@ -36,6 +36,7 @@ public class UnscrambleBackActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        ButterKnife.bind(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         tvBackDetail.setVisibility(View.GONE);
     }
@@ -63,7 +64,6 @@ public class UnscrambleBackActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_back_detail})

@@ -137,6 +137,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     @Override
     protected void onResume() {
         super.onResume();
+        if (isNeedCheck) {
+            checkPermissions(needPermissions);
+        }
     }
 
 

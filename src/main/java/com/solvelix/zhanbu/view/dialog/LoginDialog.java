@@ -16,6 +16,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jude.utils.JUtils;
+import com.tencent.connect.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -26,14 +28,12 @@ import com.solvelix.zhanbu.bean.CoinMBean;
 import com.solvelix.zhanbu.bean.LoginBean;
 import com.solvelix.zhanbu.date.api.UserServerApi;
 import com.solvelix.zhanbu.date.net.TarotCallback;
-import com.solvelix.zhanbu.date.net.UserNetWorks;
 import com.solvelix.zhanbu.userhelper.LoginManager;
 import com.solvelix.zhanbu.utils.JsonTools;
 import com.solvelix.zhanbu.utils.ToastUtils;
 
 import org.json.JSONObject;
 
-import rx.Subscriber;
 
 public class LoginDialog extends Dialog implements View.OnClickListener {
 
@@ -165,22 +165,18 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
     //登录
     public void getLogin(String openid, String nickName, String headimgurl, String sex, String accessToken) {
-        UserNetWorks.getLogin(openid, nickName, headimgurl, accessToken, sex, new Subscriber<LoginBean>() {
+        UserServerApi.oauthlogin(openid, "android", "android", JUtils.getAppVersionName(), nickName, headimgurl, new TarotCallback() {
             @Override
-            public void onCompleted() {
-
-            }
-
-            @Override
-            public void onError(Throwable e) {
+            public void onError(int code, Exception e, int id) {
                 e.printStackTrace();
                 Log.i(TAG, "e="+e.toString());
             }
 
             @Override
-            public void onNext(LoginBean loginBean) {
-                Log.i(TAG, "onNext: loginbean="+loginBean.toString());
-                if (loginBean.getCode().equals("200")) {
+            public void onResponse(int code, String response) {
+                LoginBean loginBean = JsonTools.fromJson(response, LoginBean.class);
+                Log.i(TAG, "onNext: loginbean="+loginBean);
+                if (loginBean != null && "200".equals(loginBean.getCode())) {
                     Log.i(TAG, "WXEntryActivity_loginBean=" + loginBean.toString());
                     Log.i(TAG, "token received");
                     LoginManager.getInstance().setToken(loginBean.getData().getApi_token());
@@ -230,6 +226,12 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     }
 
     private void updateUserInfo() {
-
+        new UserInfo(context, mTencent.getQQToken()).getUserInfo(new BaseUiListener() {
+            @Override
+            protected void doComplete(JSONObject values) {
+                getLogin(mTencent.getOpenId(), values.optString("nickname"), values.optString("figureurl_qq_2"),
+                        values.optString("gender"), mTencent.getAccessToken());
+            }
+        });
     }
 }

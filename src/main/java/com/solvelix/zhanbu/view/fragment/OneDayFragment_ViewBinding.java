@@ -15,7 +15,7 @@ import com.solvelix.zhanbu.R;
 public class OneDayFragment_ViewBinding<T extends OneDayFragment> implements Unbinder {
   protected T target;
 
-  private View textView4View;
+  private View buttonView;
 
   @UiThread
   public OneDayFragment_ViewBinding(final T target, View source) {
@@ -26,9 +26,9 @@ public class OneDayFragment_ViewBinding<T extends OneDayFragment> implements Unb
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvEname = Utils.findRequiredViewAsType(source, R.id.tv_ename, "field 'tvEname'", TextView.class);
     target.tvSymbol = Utils.findRequiredViewAsType(source, R.id.tv_symbol, "field 'tvSymbol'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.textView4, "field 'textView4' and method 'onViewClicked'");
-    target.textView4 = Utils.castView(view, R.id.textView4, "field 'textView4'", TextView.class);
-    textView4View = view;
+    target.textView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'textView4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button, "method 'onViewClicked'");
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class OneDayFragment_ViewBinding<T extends OneDayFragment> implements Unb
     target.tvKeywords = null;
     target.tvGeneralinfo = null;
 
-    textView4View.setOnClickListener(null);
-    textView4View = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }
