@@ -1,0 +1,7 @@
+// Stand-in written for this project (not the vendor's code): a QQ sign-in error.
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+}
