@@ -21,7 +21,7 @@ for aar in "$target"/aars/*.aar; do
         [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
     fi
     # QMUI's resources need androidx: only its classes are taken.
-    case "$name" in qmui-*) continue ;; esac
+    case "$name" in *qmui-*) continue ;; esac
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")

@@ -368,8 +368,8 @@ public class OneDayFragment extends BaseFragment {
                                                 if (datas != null) {
                                                     Log.i(TAG, "onResponse: datas=" + datas);
                                                     final String generalvoice = datas.getGeneralvoice();
-                                                    String lovevoice = datas.getLoveinfo();
-                                                    String workinfo = datas.getWorkinfo();
+                                                    String lovevoice = datas.getLovevoice();
+                                                    String workinfo = datas.getWorkvoice();
                                                     switch (channel_type) {
 
                                                         case 101:
@@ -436,7 +436,7 @@ public class OneDayFragment extends BaseFragment {
                                         if (checkdata.getStatus() == 2) {
                                             //弹框
                                             TartoDialog dialog = new TartoDialog(getContext());
-                                            dialog.TartoDialog(getCarid(), checkdata);
+                                            dialog.TartoDialog(id, checkdata);
                                             dialog.show();
                                         } else {
                                             //如果1 播放

@@ -1,0 +1,47 @@
+package com.solvelix.zhanbu;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solvelix.zhanbu.adapter.LimitAdapter;
+import com.solvelix.zhanbu.view.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command, not a test (surefire's default names leave it out): the API server
+ * stand-in on a loopback port, then App and the launcher MainActivity pointed at it; prints the
+ * visible text of the screen and writes target/screen.png.
+ * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp extends AppTestBase {
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_limit);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1 && LimitAdapter.mAdpater.getItemCount() > 0);
+        settle();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("API server: http://" + server.host() + "\n--- screen ---\n" + text(root));
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("--- written: target/screen.png");
+    }
+}
