@@ -44,7 +44,7 @@ public class TarotDetailPositiveReverseBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String cardname;
         private String engname;
