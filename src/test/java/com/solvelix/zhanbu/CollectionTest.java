@@ -66,7 +66,7 @@ public class CollectionTest extends AppTestBase {
         assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
 
         deck.getChildAt(0).performClick();
-        Intent cover = nextStarted(main);
+        Intent cover = nextStarted();
         assertEquals(TarotCoverActivity.class.getName(), cover.getComponent().getClassName());
         assertEquals("1", cover.getStringExtra("card_id"));
         View shown = start(TarotCoverActivity.class, cover).getWindow().getDecorView();
@@ -83,7 +83,7 @@ public class CollectionTest extends AppTestBase {
         RecyclerView minis = page.findViewById(R.id.rv_small_deck_list);
         waitUntil(() -> minis.getChildCount() == 60);
         minis.getChildAt(0).performClick();
-        Intent open = nextStarted(main);
+        Intent open = nextStarted();
         assertEquals(StoryActivity.class.getName(), open.getComponent().getClassName());
         DataBean.DataBeans.SmallBean.SonBean son = (DataBean.DataBeans.SmallBean.SonBean) open.getSerializableExtra("sonBean");
         assertEquals("4", son.getId());
@@ -107,7 +107,7 @@ public class CollectionTest extends AppTestBase {
         assertEquals(20, server.state().user(uid).coins);
 
         cards.getChildAt(0).performClick();
-        Intent cover = nextStarted(story);
+        Intent cover = nextStarted();
         assertEquals(TarotCoverActivity.class.getName(), cover.getComponent().getClassName());
         assertEquals(son.getCardlist().get(0).getId(), cover.getStringExtra("card_id"));
     }

@@ -54,9 +54,9 @@ public class DiaryTest extends AppTestBase {
 
         shadowOf(diary).clearNextStartedActivities();
         rv.getChildAt(0).performClick();
-        assertNull(nextStarted(diary));
+        assertNull(nextStarted());
         rv.getChildAt(1).performClick();
-        Intent day = nextStarted(diary);
+        Intent day = nextStarted();
         assertEquals(OneDayActivity.class.getName(), day.getComponent().getClassName());
         assertEquals("11", day.getStringExtra("card_id"));
 
@@ -102,7 +102,7 @@ public class DiaryTest extends AppTestBase {
     private static HistoryActivity open(MainActivity main) {
         settle();
         main.findViewById(R.id.iv_time).performClick();
-        Intent intent = nextStarted(main);
+        Intent intent = nextStarted();
         assertEquals(HistoryActivity.class.getName(), intent.getComponent().getClassName());
         return start(HistoryActivity.class, intent);
     }

@@ -47,7 +47,7 @@ public class MainScreenTest extends AppTestBase {
         MeActivity me = start(MeActivity.class, null);
         assertTrue(me.findViewById(2131296507) instanceof RelativeLayout);
         me.findViewById(2131296651).performClick();
-        Intent agreement = nextStarted(me);
+        Intent agreement = nextStarted();
         assertEquals(InvitationActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("agreement", agreement.getStringExtra("type"));
     }
@@ -62,7 +62,7 @@ public class MainScreenTest extends AppTestBase {
         String shown = text(list);
         assertTrue(shown, shown.contains("限时免费"));
         channels.getChildAt(0).performClick();
-        Intent intent = nextStarted(main);
+        Intent intent = nextStarted();
         assertEquals(ProblemSelectionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(101, intent.getIntExtra("Channel_type", 0));
     }
