@@ -165,6 +165,7 @@ public class StorysFragment extends BaseFragment {
                     LoginDialog loginDialog = new LoginDialog(getContext());
                     loginDialog.LoginDialog();
                     loginDialog.show();
+                    return;
                 }
 
                 DataBean.DataBeans.BigBean.CardlistBean cardlistBean = minList.get(position);
