@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +126,7 @@ public class DivinationTest extends AppTestBase {
         }
     }
 
-    /** Job 6: a free timed spread opens at once; a charged one asks, is short of coins, then is paid with coins. */
+    /** Job 6: a free timed spread opens at once; a charged one asks, is short of coins (the server refuses with its reason when the cached coins are stale), then is paid. */
     @Test
     public void timedSpreadsFreeAndCharged() {
         MainActivity main = start(MainActivity.class, null);
@@ -146,6 +147,10 @@ public class DivinationTest extends AppTestBase {
         assertNull(find(TimeLimitActivity.class));
         assertEquals(0, server.state().user(uid).coins);
         assertTrue(server.state().user(uid).spreads.isEmpty());
+        LoginManager.getInstance().setCurrency(500);
+        ask.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("星币不足"));
+        assertNull(find(TimeLimitActivity.class));
 
         server.state().addCoins(uid, 300);
         login(main, "timed");
