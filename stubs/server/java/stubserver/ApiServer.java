@@ -187,14 +187,14 @@ public class ApiServer {
     private final State state = new State();
     private final List<Card> deck = new ArrayList<>();
     private final Map<String, Card> cards = new HashMap<>();
-    private final byte[] png, wav, apk;
+    private final byte[] png, mp3, apk;
     private HttpServer server;
     private ExecutorService pool;
 
     private ApiServer() throws IOException {
         Path dir = dir();
         png = Files.readAllBytes(dir.resolve("card.png"));
-        wav = Files.readAllBytes(dir.resolve("voice.wav"));
+        mp3 = Files.readAllBytes(dir.resolve("voice.mp3"));
         apk = makeApk();
         try (Reader r = new InputStreamReader(Files.newInputStream(dir.resolve("deck.json")), StandardCharsets.UTF_8)) {
             JsonObject d = new JsonParser().parse(r).getAsJsonObject();
@@ -213,7 +213,7 @@ public class ApiServer {
         }
     }
 
-    /** The folder holding deck.json, card.png and voice.wav: -Dstubserver.dir, else stubs/server. */
+    /** The folder holding deck.json, card.png and voice.mp3: -Dstubserver.dir, else stubs/server. */
     static Path dir() {
         String d = System.getProperty("stubserver.dir");
         if (d != null) return Paths.get(d);
@@ -321,8 +321,8 @@ public class ApiServer {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith(".png")) {
                 send(ex, 200, "image/png", png);
-            } else if (path.endsWith(".wav")) {
-                send(ex, 200, "audio/wav", wav);
+            } else if (path.endsWith(".mp3")) {
+                send(ex, 200, "audio/mpeg", mp3);
             } else if (path.equals("/files/app.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if (path.equals("/pages/contact")) {
@@ -496,7 +496,7 @@ public class ApiServer {
                 "cardtype", upright ? "1" : "2", "keywords", c.keywords,
                 "generalinfo", (upright ? "正位：" + c.up : "逆位：" + c.rev) + c.general,
                 "loveinfo", "爱情：" + c.love, "workinfo", "事业：" + c.work,
-                "generalvoice", v + "general.wav", "lovevoice", v + "love.wav", "workvoice", v + "work.wav",
+                "generalvoice", v + "general.mp3", "lovevoice", v + "love.mp3", "workvoice", v + "work.mp3",
                 "status", u != null && u.cards.contains(c.id) ? "1" : "0");
     }
 

@@ -112,16 +112,16 @@ public class CollectionTest extends AppTestBase {
         assertEquals(son.getCardlist().get(0).getId(), cover.getStringExtra("card_id"));
     }
 
-    /** Job 8: a locked card's voice asks for coins (short -> payment), paying unlocks it on the server, then it plays. */
+    /** Job 8: a locked card's voice asks for coins (short -> payment), paying unlocks it on the server, then the love channel plays its love voice. */
     @Test
     public void lockedVoiceIsPaidThenPlays() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String uid = login(main, "listener");
-        String voice = "http://" + server.host() + "/files/voice/3-general.wav";
+        String voice = "http://" + server.host() + "/files/voice/3-love.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 10));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        OneDayActivity day = start(OneDayActivity.class, new Intent().putExtra("card_id", "3"));
+        OneDayActivity day = start(OneDayActivity.class, new Intent().putExtra("card_id", "3").putExtra("Channel_type", 101));
         View root = day.getWindow().getDecorView();
         waitUntil(() -> text(root).contains("女祭司-正位"));
 
