@@ -1,7 +1,8 @@
 // Stand-in of the app's API server, written for this project (no real service behind it): every route
-// of I.User under /default/index.php/Api/ (form POSTs answering {"code","descrp","data"}), with users,
-// tokens, coins, unlocked cards, paid spreads, orders and diary entries kept in memory; the two WeChat
-// OAuth routes (/sns/...); and the placeholder images, voices, pages and apk its answers name.
+// of I.User that the app calls, under /default/index.php/Api/ (form POSTs answering {"code","descrp",
+// "data"}), with users, tokens, coins, unlocked cards, paid spreads, orders and diary entries kept in
+// memory; the two WeChat OAuth routes (/sns/...); and the placeholder images, voices, pages and apk its
+// answers name.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -94,15 +95,13 @@ public class ApiServer {
     }
 
     public static class Order {
-        /** kind: "recharge" (coins package) or "cards" (pay/begin_wxpay); channel: "alipay" or "wxpay". */
-        public final String id, userId, kind, channel, itemId, about;
+        /** A coins package order; channel: "alipay" or "wxpay". */
+        public final String id, userId, channel, itemId, about;
         public final int num, coins, yuan;
-        public boolean paid;
 
-        Order(String id, String userId, String kind, String channel, String itemId, int num, int coins, int yuan, String about) {
+        Order(String id, String userId, String channel, String itemId, int num, int coins, int yuan, String about) {
             this.id = id;
             this.userId = userId;
-            this.kind = kind;
             this.channel = channel;
             this.itemId = itemId;
             this.num = num;
@@ -319,7 +318,7 @@ public class ApiServer {
                     out = wechat(path, p);
                 }
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
-            } else if (path.endsWith(".png")) {
+            } else if (path.endsWith(".png") || path.endsWith("_thumb.jpg")) {
                 send(ex, 200, "image/png", png);
             } else if (path.endsWith(".mp3")) {
                 send(ex, 200, "audio/mpeg", mp3);
@@ -524,8 +523,8 @@ public class ApiServer {
         }
     }
 
-    private Order order(User u, String kind, String channel, String itemId, int num, int coins, int yuan, String about) {
-        Order o = new Order(newId(), u.id, kind, channel, itemId, num, coins, yuan, about);
+    private Order order(User u, String channel, String itemId, int num, int coins, int yuan, String about) {
+        Order o = new Order(newId(), u.id, channel, itemId, num, coins, yuan, about);
         state.orders.add(o);
         return o;
     }
@@ -569,20 +568,12 @@ public class ApiServer {
                 int num = p.getOrDefault("item_num", "").isEmpty() ? 1 : number(p.get("item_num"), "item_num");
                 if (num < 1) throw new Fail(400, "item_num 须大于 0");
                 boolean ali = r.endsWith("alipay");
-                Order o = order(b, "recharge", ali ? "alipay" : "wxpay", k[0], num, num * Integer.parseInt(k[1]),
+                Order o = order(b, ali ? "alipay" : "wxpay", k[0], num, num * Integer.parseInt(k[1]),
                         num * Integer.parseInt(k[2]), p.getOrDefault("about", ""));
                 if (!ali) return ok("下单成功", wxRequest(o));
                 String s = "app_id=" + ALI_APPID + "&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.id
                         + "&total_amount=" + o.yuan + ".00&subject=" + enc(o.coins + "星币");
                 return ok("下单成功", o("request", s + "&sign=" + sign(s)));
-            }
-            case "pay/begin_wxpay": {
-                login(u);
-                String type = p.getOrDefault("type", "1");
-                String id = "2".equals(type) ? "" : card(need(p, "id")).id;
-                int coins = "2".equals(type) ? allPrice(u) : CARD_PRICE;
-                Order o = order(u, "cards", "wxpay", id, 1, coins, Math.max(1, coins / 10), p.getOrDefault("about", ""));
-                return ok("下单成功", wxRequest(o));
             }
             case "cardcate/tarotlist": {
                 List<JsonObject> big = new ArrayList<>();
@@ -616,7 +607,6 @@ public class ApiServer {
             }
             case "money/cardpay": {
                 login(u);
-                if (!p.getOrDefault("queueid", "").isEmpty()) return payQueue(u, p.get("queueid"));
                 if ("2".equals(p.get("type"))) {
                     if (locked(u) == 0) return coins("已全部解锁", u);
                     spend(u, allPrice(u));

@@ -3,12 +3,14 @@ package com.solvelix.zhanbu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -114,6 +116,11 @@ public class DivinationTest extends AppTestBase {
         QuestionShowActivity show = start(QuestionShowActivity.class, laid);
         ViewGroup table = show.findViewById(R.id.al_question);
         assertEquals(4, table.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            ImageView face = (ImageView) ((ViewGroup) table.getChildAt(i)).getChildAt(0);
+            waitUntil(() -> face.getDrawable() instanceof BitmapDrawable);
+            assertEquals(pn.get(i) == 1 ? 0f : 180f, face.getRotation(), 0f);
+        }
         table.getChildAt(2).performClick();
         OneDayActivity read = start(OneDayActivity.class, opened(OneDayActivity.class));
         ViewPager pages = read.findViewById(R.id.vp_one_day);

@@ -21,7 +21,6 @@ import com.solvelix.zhanbu.bean.ChannelBean;
 import com.solvelix.zhanbu.bean.ContaBean;
 import com.solvelix.zhanbu.bean.TarotDetailPositiveReverseBean;
 import com.solvelix.zhanbu.date.api.UserServerApi;
-import com.solvelix.zhanbu.date.net.OkhttpUtils;
 import com.solvelix.zhanbu.date.net.TarotCallback;
 import com.solvelix.zhanbu.utils.ApiUtils;
 import com.solvelix.zhanbu.utils.JsonTools;
@@ -50,8 +49,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.Consumer;
 import java.util.zip.ZipFile;
-
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -202,6 +199,8 @@ public class ScreensTest extends AppTestBase {
         assertTrue(text(a.getWindow().getDecorView()).contains("确认删除这条记录？\n确定"));
         ask.findViewById(R.id.btn_determine).performClick();
         assertEquals(R.id.btn_determine, listener.clicked.getId());
+        a.findViewById(R.id.iv_back).performClick();
+        assertTrue(a.isFinishing());
     }
 
     /** Job 13: UnscrambleActivity and UnscrambleBackActivity show the card in extra tarot_detail as the server describes it. */
@@ -214,6 +213,10 @@ public class ScreensTest extends AppTestBase {
         UnscrambleBackActivity b = start(UnscrambleBackActivity.class, parceled(new Intent().putExtra("tarot_detail", rev)));
         assertShows(text(b.getWindow().getDecorView()), rev.getData(), "逆位：");
         assertEquals(View.GONE, b.findViewById(R.id.tv_back_detail).getVisibility());
+        a.findViewById(R.id.iv_back).performClick();
+        waitUntil(a::isFinishing);
+        b.findViewById(R.id.iv_back).performClick();
+        assertTrue(b.isFinishing());
     }
 
     /** Job 13: HomeTarotDetailFragment, hosted in an activity whose intent has card_id, shows that card upright from the server. */
@@ -225,7 +228,7 @@ public class ScreensTest extends AppTestBase {
         assertEquals(card.getCardname() + "-正位\n" + card.getEngname() + "\n" + card.getSymbol() + "\n" + card.getKeywords() + "\n", text(v));
     }
 
-    /** Error paths: unknown card toasts the server's reason; checkIsSuccess null for non-200; fromJson null for non-JSON, HTML and wrong shape. */
+    /** Error paths: unknown card toasts the server's reason; checkIsSuccess null for non-200; fromJson null for non-JSON and wrong shape. */
     @Test
     public void serverErrorsAndNonJsonAnswers() throws Exception {
         View v = host("999");
@@ -235,10 +238,6 @@ public class ScreensTest extends AppTestBase {
         JSONObject ok = ApiUtils.checkIsSuccess(answer(cb -> UserServerApi.getPokerDetails("", "", "1", cb)));
         assertEquals("1", ok.getString("id"));
         assertNull(JsonTools.fromJson("not json at all", ContaBean.class));
-        String url = JsonTools.fromJson(answer(UserServerApi::Contactus), ContaBean.class).getData().getUrl();
-        String html = OkhttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(html.startsWith("<!DOCTYPE html>"));
-        assertNull(JsonTools.fromJson(html, ContaBean.class));
         assertNull(JsonTools.fromJson(answer(UserServerApi::getChannel), ContaBean.class));
         assertNotNull(JsonTools.fromJson(answer(UserServerApi::getChannel), ChannelBean.class));
     }

@@ -37,7 +37,12 @@ public class DownloadUtil {
         OkhttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.post(listener::onDownloadFailed);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDownloadFailed();
+                    }
+                });
             }
 
             @Override
@@ -47,7 +52,12 @@ public class DownloadUtil {
                 File file = new File(dir, url.substring(url.lastIndexOf("/") + 1));
                 if (!response.isSuccessful()) {
                     response.close();
-                    mHandler.post(listener::onDownloadFailed);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDownloadFailed();
+                        }
+                    });
                     return;
                 }
                 try (Response r = response; OutputStream os = new FileOutputStream(file)) {
@@ -63,12 +73,27 @@ public class DownloadUtil {
                         final int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                         if (progress != last) {
                             last = progress;
-                            mHandler.post(() -> listener.onDownloading(progress));
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onDownloading(progress);
+                                }
+                            });
                         }
                     }
-                    mHandler.post(listener::onDownloadSuccess);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDownloadSuccess();
+                        }
+                    });
                 } catch (Exception e) {
-                    mHandler.post(listener::onDownloadFailed);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onDownloadFailed();
+                        }
+                    });
                 }
             }
         });

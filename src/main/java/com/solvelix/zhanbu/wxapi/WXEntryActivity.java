@@ -57,14 +57,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         get(WX_API + "/sns/oauth2/access_token?appid=" + App.WX_APP_ID + "&secret=" + WX_SECRET
-                + "&code=" + ((SendAuth.Resp) resp).code + "&grant_type=authorization_code", token -> {
-            final String accessToken = token.optString("access_token");
-            final String openid = token.optString("openid");
-            get(WX_API + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openid, info -> {
-                new LoginDialog(this).getLogin(openid, info.optString("nickname"),
-                        info.optString("headimgurl"), info.optString("sex"), accessToken);
-                finish();
-            });
+                + "&code=" + ((SendAuth.Resp) resp).code + "&grant_type=authorization_code", new Next() {
+            @Override
+            public void on(JSONObject token) {
+                final String accessToken = token.optString("access_token");
+                final String openid = token.optString("openid");
+                get(WX_API + "/sns/userinfo?access_token=" + accessToken + "&openid=" + openid, new Next() {
+                    @Override
+                    public void on(JSONObject info) {
+                        new LoginDialog(WXEntryActivity.this).getLogin(openid, info.optString("nickname"),
+                                info.optString("headimgurl"), info.optString("sex"), accessToken);
+                        finish();
+                    }
+                });
+            }
         });
     }
 
@@ -75,7 +81,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         OkhttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(() -> fail());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        fail();
+                    }
+                });
             }
 
             @Override
@@ -87,9 +98,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     e.printStackTrace();
                 }
                 final JSONObject result = json != null && json.optInt("errcode") == 0 ? json : null;
-                runOnUiThread(() -> {
-                    if (result == null) fail();
-                    else next.on(result);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result == null) fail();
+                        else next.on(result);
+                    }
                 });
             }
         });

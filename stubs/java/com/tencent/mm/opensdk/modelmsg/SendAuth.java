@@ -1,7 +1,6 @@
 // Stand-in written for this project (not the vendor's code): WeChat sign-in request and answer.
 package com.tencent.mm.opensdk.modelmsg;
 
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -14,11 +13,6 @@ public final class SendAuth {
     }
 
     public static class Resp extends BaseResp {
-        public String code, state;
-
-        @Override
-        public int getType() {
-            return ConstantsAPI.COMMAND_SENDAUTH;
-        }
+        public String code;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in written for this project (not the vendor's code): WeChat with no service behind it.
 // sendReq opens the app's own <package>.wxapi entry activity at once, the answer in the extras
-// "wx_type" (int), "wx_errCode" (int), "wx_errStr", "wx_code", "wx_state": sign-in always gives
+// "wx_type" (int), "wx_errCode" (int), "wx_code": sign-in always gives
 // the code "wxcode-<appId>"; pay always answers unpaid (errCode -2).
 package com.tencent.mm.opensdk.openapi;
 
@@ -32,13 +32,11 @@ public class WXAPIFactory {
                     i.setClassName(p, p + ".wxapi.WXEntryActivity")
                             .putExtra("wx_type", ConstantsAPI.COMMAND_SENDAUTH)
                             .putExtra("wx_errCode", 0)
-                            .putExtra("wx_code", "wxcode-" + appId)
-                            .putExtra("wx_state", ((SendAuth.Req) req).state);
+                            .putExtra("wx_code", "wxcode-" + appId);
                 } else if (req instanceof PayReq) {
                     i.setClassName(p, p + ".wxapi.WXPayEntryActivity")
                             .putExtra("wx_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-                            .putExtra("wx_errCode", -2)
-                            .putExtra("wx_errStr", "用户取消");
+                            .putExtra("wx_errCode", -2);
                 } else {
                     return false;
                 }
@@ -52,13 +50,11 @@ public class WXAPIFactory {
                 if (intent.getIntExtra("wx_type", 0) == ConstantsAPI.COMMAND_SENDAUTH) {
                     SendAuth.Resp a = new SendAuth.Resp();
                     a.code = intent.getStringExtra("wx_code");
-                    a.state = intent.getStringExtra("wx_state");
                     r = a;
                 } else {
                     r = new PayResp();
                 }
                 r.errCode = intent.getIntExtra("wx_errCode", 0);
-                r.errStr = intent.getStringExtra("wx_errStr");
                 handler.onResp(r);
                 return true;
             }

@@ -51,6 +51,7 @@ public class ArchivesActivity extends BaseActivity {
     }
     @OnClick(R.id.iv_back)
     public void onViewClicked() {
+        finish();
     }
 
     @Override

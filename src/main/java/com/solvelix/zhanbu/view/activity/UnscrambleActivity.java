@@ -68,7 +68,9 @@ public class UnscrambleActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.tv_back_detail})
     public void onClick(View view) {
-        view.getId();
+        if (view.getId() == R.id.iv_back) {
+            finish();
+        }
     }
 
     @Override
