@@ -34,15 +34,16 @@ public class DownloadUtil {
      */
     public void download(final String url, final String saveDir, final OnDownloadListener listener) {
         Request request = new Request.Builder().url(url).build();
+        final Runnable failed = new Runnable() {
+            @Override
+            public void run() {
+                listener.onDownloadFailed();
+            }
+        };
         OkhttpUtils.getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onDownloadFailed();
-                    }
-                });
+                mHandler.post(failed);
             }
 
             @Override
@@ -52,12 +53,7 @@ public class DownloadUtil {
                 File file = new File(dir, url.substring(url.lastIndexOf("/") + 1));
                 if (!response.isSuccessful()) {
                     response.close();
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onDownloadFailed();
-                        }
-                    });
+                    mHandler.post(failed);
                     return;
                 }
                 try (Response r = response; OutputStream os = new FileOutputStream(file)) {
@@ -88,12 +84,7 @@ public class DownloadUtil {
                         }
                     });
                 } catch (Exception e) {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onDownloadFailed();
-                        }
-                    });
+                    mHandler.post(failed);
                 }
             }
         });
