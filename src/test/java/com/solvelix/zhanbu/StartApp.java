@@ -35,7 +35,7 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_limit);
-        waitUntil(() -> list.getAdapter().getItemCount() > 1 && LimitAdapter.mAdpater.getItemCount() > 0);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1 && ((LimitAdapter) list.getAdapter()).mAdpater.getItemCount() > 0);
         long until = System.currentTimeMillis() + 1500; // images load meanwhile
         waitUntil(() -> System.currentTimeMillis() > until);
         View root = activity.getWindow().getDecorView();

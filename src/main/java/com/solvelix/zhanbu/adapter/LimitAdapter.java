@@ -55,10 +55,9 @@ public class LimitAdapter extends RecyclerView.Adapter {
     public static final int ITEM_TYPE = 2;
     private static final String TAG = "LimitAdapter";
     /**
-     * Static, so every LimitAdapter construction replaces it for all instances; the header grid
-     * and its click listener use whichever instance was built last.
+     * The header grid's adapter; TarotFragment refreshes it through its own LimitAdapter.
      */
-    public static ChannelAdapter mAdpater;
+    public ChannelAdapter mAdpater;
     private Context mContext;
     /**
      * Recreated on every header bind in initRecyclerView.
@@ -178,12 +177,15 @@ public class LimitAdapter extends RecyclerView.Adapter {
                 limitHolder.tvIsStandard.setVisibility(View.VISIBLE);
             }
 
-            // Only the first list row keeps its section title; every other position hides it.
+            // Only the first list row shows its section title; every other position hides it.
             if (position != 1) {
                 limitHolder.tvTitle.setVisibility(View.GONE);
+            } else {
+                limitHolder.tvTitle.setVisibility(View.VISIBLE);
             }
 
-            // Each bind starts a new countdown that writes into this holder's tvEndTime.
+            // Each bind starts a new countdown that writes into this holder's tvEndTime, in place
+            // of the one an earlier bind of this holder started.
             initTime(limitHolder,mDataBean);
 
             // mDataBean is final so the listener keeps the item bound at this moment and
@@ -211,12 +213,13 @@ public class LimitAdapter extends RecyclerView.Adapter {
 
             limitHolder.tvKeywords.setText(mDataBean.getKeywords());
 
-            // A comma means two labels, handled by setLabeName; without one the whole string goes
-            // to the first label and the second is hidden.
+            // A comma means two labels, handled by setLabeName and both shown; without one the
+            // whole string goes to the first label and the second is hidden.
             String labelname = mDataBean.getLabelname();
 
             if (labelname.indexOf(",") != -1) {
                 setLabeName(limitHolder, labelname);
+                limitHolder.tvLabelName2.setVisibility(View.VISIBLE);
             } else {
                 limitHolder.tvLabelName1.setText(labelname);
                 limitHolder.tvLabelName2.setVisibility(View.GONE);
@@ -288,6 +291,10 @@ public class LimitAdapter extends RecyclerView.Adapter {
             }
         };
 
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+        holder.countDownTimer = mCountDownTimer;
         mCountDownTimer.start();
 
 
@@ -304,7 +311,7 @@ public class LimitAdapter extends RecyclerView.Adapter {
      * Sends the user id, token and queue id to the server. A null response is ignored, and
      * unparsable JSON shows a toast. Any code other than 200 shows the server's descrp. Status 2
      * opens a ChargeDialog with both beans, and any other status opens TimeLimitActivity. onError
-     * does nothing.
+     * shows a toast.
      */
     private void checkQueue(final LimitcarBean.DataBean mDataBean) {
 
@@ -315,7 +322,7 @@ public class LimitAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onError(int what, Exception exception, int responseCode) {
-
+                ToastUtils.show(mContext, "数据请求失败", 2000);
             }
 
             @Override
@@ -430,6 +437,8 @@ public class LimitAdapter extends RecyclerView.Adapter {
 
         @BindView(R.id.ll_head)
         LinearLayout llHead;
+
+        CountDownTimer countDownTimer;
 
         public LimitHolder(View itemView) {
             super(itemView);

@@ -237,6 +237,7 @@ public class MyImageLoader {
         if (CheckUtils.isEmpty(url)) return;
 
         RequestOptions options = new RequestOptions()
+                .placeholder(default_pic)
                 .error(error_pic)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);//允许自动缓存
         if (url.indexOf("http") == -1) {

@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 @Override
                 public void onResponse(int code, String response) {
                     CoinMBean mCoinMBean = JsonTools.fromJson(response, CoinMBean.class);
-                    if (mCoinMBean != null) {
+                    if (mCoinMBean != null && mCoinMBean.getData() != null) {
                         LoginManager.getInstance().setCurrency(Integer.valueOf(mCoinMBean.getData().getLiaoka_coin()));
                     }
                 }

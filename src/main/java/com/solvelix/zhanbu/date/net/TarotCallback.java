@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.io.IOException;
+
 import okhttp3.Call;
 
 public abstract class TarotCallback extends StringCallback {
@@ -33,6 +35,8 @@ public abstract class TarotCallback extends StringCallback {
     public void onResponse(String response, int id) {
         if (!TextUtils.isEmpty(response)){
             onResponse(id, response);
+        } else {
+            onError(0, new IOException("empty response"), id);
         }
     }
     public abstract void onError(int code, Exception msg, int id);

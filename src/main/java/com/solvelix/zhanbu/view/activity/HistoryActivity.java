@@ -73,11 +73,13 @@ public class HistoryActivity extends BaseActivity {
 
     private LinearLayoutManager lm;
     private int page = 1;
+    private boolean isLoading = false;
     private void UserDivinations() {
         UserServerApi.getUserDivination(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(page),
                 new TarotCallback() {
                     @Override
                     public void onError(int requestCode, Exception e, int morcode) {
+                        isLoading = false;
                         if (refreshHis != null && refreshHis.isRefreshing()) {
                             refreshHis.setRefreshing(false);
                         }
@@ -85,6 +87,7 @@ public class HistoryActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(int requestCode, String response) {
+                        isLoading = false;
                         if (response != null) {
                             if (refreshHis != null && refreshHis.isRefreshing()) {
                                 refreshHis.setRefreshing(false);
@@ -140,8 +143,9 @@ public class HistoryActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-                if (lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
+                if (!isLoading && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
                     // 加载更多数据
+                    isLoading = true;
                     page++;
                     UserDivinations();
                 }

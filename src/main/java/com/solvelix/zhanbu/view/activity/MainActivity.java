@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivityOne implements View.OnClickListene
                 Log.i(TAG, responese);
                 if(!CheckUtils.isEmpty(responese)){
                 ToupdateBean obj = JsonTools.fromJson(responese, ToupdateBean.class);
-                        if(obj.getData()!=null) {
+                        if(obj!=null && obj.getData()!=null) {
                             String versionName = obj.getData().getVer_num();
                             if (!versionName.equals(JUtils.getAppVersionName())) {
                                 NetUrl = obj.getData().getPackageX();
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivityOne implements View.OnClickListene
                 @Override
                 public void onResponse(int code, String responese) {
                     CoinMBean obj = JsonTools.fromJson(responese, CoinMBean.class);
-                    if (obj != null) {
+                    if (obj != null && obj.getData() != null) {
                         String liaoka_coin = obj.getData().getLiaoka_coin();
                         LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                     }

@@ -74,7 +74,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(int code, String responese) {
                 CoinMBean obj = JsonTools.fromJson(responese, CoinMBean.class);
-                if (obj != null) {
+                if (obj != null && obj.getData() != null) {
                     String liaoka_coin = obj.getData().getLiaoka_coin();
                     LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                     tvMoney.setText(" " + LoginManager.getInstance().getCurrency());
@@ -189,7 +189,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(int code, Exception error, int id) {
-
+                Toast.makeText(MeActivity.this, "网络错误,请稍后重试!", Toast.LENGTH_LONG).show();
             }
         });
     }

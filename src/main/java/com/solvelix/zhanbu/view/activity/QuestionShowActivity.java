@@ -62,8 +62,8 @@ public class QuestionShowActivity extends BaseActivity {
           Float maxY1 = Collections.max(mListY);
             centerY1=(minY1+maxY1)/2;
 
-            Float minY2 = Collections.min(mListY);
-            Float maxY2 = Collections.max(mListY);
+            Float minY2 = Collections.min(mListX);
+            Float maxY2 = Collections.max(mListX);
             centerY2=(minY2+maxY2)/2;
             //设置卡位置,即把卡都放到相应的坐标上
             for (int i = 0; i < mDrawCardList.size(); i++) {

@@ -248,7 +248,7 @@ public class RechargeAgainActivity extends BaseActivity {
                             @Override
                             public void onResponse(int code, String response) {
                                 CoinMBean mCoinMBean = JsonTools.fromJson(response, CoinMBean.class);
-                                if (mCoinMBean != null) {
+                                if (mCoinMBean != null && mCoinMBean.getData() != null) {
                                     String liaoka_coin = mCoinMBean.getData().getLiaoka_coin();
                                     int coin = Integer.valueOf(liaoka_coin);
                                     LoginManager.getInstance().setCurrency(coin);

@@ -216,6 +216,9 @@ public class TarotActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (isTarot) {
             BackDialog dialog = new BackDialog(TarotActivity.this);
             dialog.BackDialog();
@@ -391,9 +394,7 @@ public class TarotActivity extends BaseActivity {
         UserServerApi.getDrawCard(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), numd, card_type, new TarotCallback() {
             @Override
             public void onError(int requestCode, Exception e, int responseCode) {
-                isType = TYPE_OVER;
-                tvAction.setText("完成");
-                tvAction.setEnabled(true);
+                drawFailed();
             }
 
             @Override
@@ -413,12 +414,26 @@ public class TarotActivity extends BaseActivity {
                         }
                     }
                 }
+                if (mDrawCardList.isEmpty()) {
+                    drawFailed();
+                    return;
+                }
                 isType = TYPE_OVER;
                 tvAction.setText("完成");
                 tvAction.setEnabled(true);
             }
         });
 
+    }
+
+    /**
+     * 抽牌请求失败: 提示并恢复抽牌按钮, 再点可重新抽牌
+     */
+    private void drawFailed() {
+        ToastUtils.show(TarotActivity.this, "数据请求失败", 2000);
+        isType = TYPE_DRAW;
+        tvAction.setText("抽牌");
+        tvAction.setEnabled(true);
     }
 
     @Override
@@ -435,6 +450,7 @@ public class TarotActivity extends BaseActivity {
             @Override
             public void onError(int requestCode, Exception e, int responseCode) {
                 Log.i(TAG, "onResponse: requestCode=" + requestCode + ",e=" + e);
+                drawFailed();
             }
 
             @Override
@@ -452,6 +468,9 @@ public class TarotActivity extends BaseActivity {
                             tvAction.setEnabled(true);
                         }
                     }
+                }
+                if (isType != TYPE_OVER) {
+                    drawFailed();
                 }
             }
         });
@@ -473,6 +492,7 @@ public class TarotActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         ivGift1.clearAnimation();
         ivGift2.clearAnimation();
         ivGift3.clearAnimation();

@@ -120,8 +120,8 @@ public class TimeLimitActivity extends BaseActivity {
                                         }
                                         tvSymbol.setText(data.getDetails());
                                         Log.i(TAG, "onResponse: data.getDetails()" + data.getDetails());
-                                        positon.addAll(data.getPositon());
-                                        if (positon != null) {
+                                        if (data.getPositon() != null) {
+                                            positon.addAll(data.getPositon());
                                             // collect the fourth entry of every position, one per line
                                             String s = "";
                                             for (int i = 0; i <= positon.size() - 1; i++) {
@@ -152,7 +152,7 @@ public class TimeLimitActivity extends BaseActivity {
 
                     @Override
                     public void onError(int id, Exception e, int type) {
-
+                        ToastUtils.show(TimeLimitActivity.this, "数据请求失败", 2000);
                     }
 
                 });
@@ -202,6 +202,10 @@ public class TimeLimitActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.tv_star:
+                if (qid == null) {
+                    ToastUtils.show(TimeLimitActivity.this, "数据加载异常", 2000);
+                    break;
+                }
                 Intent intent = new Intent(TimeLimitActivity.this, TarotActivity.class);
 
                 if (type == 30) {

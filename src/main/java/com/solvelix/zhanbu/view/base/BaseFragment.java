@@ -27,14 +27,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Handler bkThreadHandler;
     protected Handler mainThreadHandler;
     protected Unbinder unbind;
+    private HandlerThread handlerThread;
 
     @Nullable
     @Override
     public View onCreateView (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(getRes(), container, false);
         // A new thread is started on every `onCreateView` call, so each view creation gets its own
-        // background looper.
-        HandlerThread handlerThread = new HandlerThread("BackgroundThreadHandler_Fragment");
+        // background looper; `onDestroyView` quits it.
+        handlerThread = new HandlerThread("BackgroundThreadHandler_Fragment");
         handlerThread.start();
         // Binding comes before the hooks so bound fields are filled when `init` runs; `unbind` is
         // kept for releasing them.
@@ -48,6 +49,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return view;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handlerThread.quit();
+    }
 
     protected abstract int getRes();
 

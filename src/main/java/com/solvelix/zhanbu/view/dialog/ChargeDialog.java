@@ -158,7 +158,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
                                             // A null parse result leaves the cached balance as it
                                             // was. A non-numeric `liaoka_coin` would throw in
                                             // `Integer.valueOf`.
-                                            if (coinMBean != null) {
+                                            if (coinMBean != null && coinMBean.getData() != null) {
                                                 String liaoka_coin = coinMBean.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }
@@ -183,7 +183,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onResponse(int error, String response) {
                                             CoinMBean coinMBean = JsonTools.fromJson(response, CoinMBean.class);
-                                            if (coinMBean != null) {
+                                            if (coinMBean != null && coinMBean.getData() != null) {
                                                 String liaoka_coin = coinMBean.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }

@@ -196,7 +196,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                         @Override
                         public void onResponse(int status, String response) {
                             CoinMBean coinMBean = JsonTools.fromJson(response, CoinMBean.class);
-                            if (coinMBean != null) {
+                            if (coinMBean != null && coinMBean.getData() != null) {
                                 String liaoka_coin = coinMBean.getData().getLiaoka_coin();
                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                             }

@@ -91,7 +91,7 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onResponse(int what, String result) {
                                             CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null) {
+                                            if (fromJson != null && fromJson.getData() != null) {
                                                 String liaoka_coin = fromJson.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }
@@ -115,7 +115,7 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onResponse(int what, String result) {
                                             CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null) {
+                                            if (fromJson != null && fromJson.getData() != null) {
                                                 String liaoka_coin = fromJson.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }

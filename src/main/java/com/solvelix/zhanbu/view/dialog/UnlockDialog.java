@@ -101,6 +101,8 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
 
     @OnClick({R.id.btn_dms, R.id.btn_determine, R.id.btn_all})
     public void onClick(View v) {
+        // 套餐未返回时 data 为空, 确定与全部解锁无从计价
+        if (v.getId() != R.id.btn_dms && data == null) return;
         switch (v.getId()) {
             case R.id.btn_dms: //取消按钮
                 if (this != null && isShowing())
@@ -112,6 +114,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                             cardid, "1", new TarotCallback() {
                                 @Override
                                 public void onError(int what, Exception error, int responseCode) {
+                                    ToastUtils.show(context, "解锁失败", 2000);
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
                                         public void onError(int what, Exception error, int responseCode) {
@@ -121,7 +124,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onResponse(int what, String result) {
                                             CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null) {
+                                            if (fromJson != null && fromJson.getData() != null) {
                                                 String liaoka_coin = fromJson.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }
@@ -140,7 +143,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onResponse(int what, String result) {
                                             CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null) {
+                                            if (fromJson != null && fromJson.getData() != null) {
                                                 String liaoka_coin = fromJson.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }
@@ -191,7 +194,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                                                 @Override
                                                 public void onResponse(int what, String result) {
                                                     CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                                    if (fromJson != null) {
+                                                    if (fromJson != null && fromJson.getData() != null) {
                                                         String liaoka_coin = fromJson.getData().getLiaoka_coin();
                                                         LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                                     }
@@ -203,7 +206,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         public void onResponse(int what, String result) {
                                             CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null) {
+                                            if (fromJson != null && fromJson.getData() != null) {
                                                 String liaoka_coin = fromJson.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }

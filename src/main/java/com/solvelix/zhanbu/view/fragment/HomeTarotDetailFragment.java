@@ -51,6 +51,7 @@ public class HomeTarotDetailFragment extends BaseFragment {
         UserServerApi.getPokerDetails(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), card_id, new TarotCallback() {
             @Override
             public void onResponse(int statusCode, String response) {
+                if (getView() == null) return;
                 if (response!=null && !response.equals("")){
                     TarotDetailPositiveReverseBean fromBean = JsonTools.fromJson(response, TarotDetailPositiveReverseBean.class);
                     Log.i(TAG, "initData: fromBean="+fromBean);
@@ -80,7 +81,8 @@ public class HomeTarotDetailFragment extends BaseFragment {
 
             @Override
             public void onError(int statusCode, Exception e, int id) {
-
+                if (getView() == null) return;
+                ToastUtils.show(getContext(), "数据请求失败", 2000);
             }
         });
 

@@ -160,6 +160,7 @@ public class OneDayFragment extends BaseFragment {
                 LoginManager.getInstance().getToken(), card_id, new TarotCallback() {
                     @Override
                     public void onResponse(int statusCode, String response) {
+                        if (getView() == null) return;
                         Log.i(TAG, "onResponse: response=" + response);
                         if (response != null) {
                             TarotDetailPositiveReverseBean fromBean = JsonTools.fromJson(response, TarotDetailPositiveReverseBean.class);
@@ -197,7 +198,8 @@ public class OneDayFragment extends BaseFragment {
 
                     @Override
                     public void onError(int statusCode, Exception e, int id) {
-
+                        if (getView() == null) return;
+                        ToastUtils.show(getContext(), "数据请求失败", 2000);
                     }
                 });
 
@@ -227,6 +229,7 @@ public class OneDayFragment extends BaseFragment {
         UserServerApi.getPokerDetails(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), card_id, new TarotCallback() {
             @Override
             public void onResponse(int statusCode, String response) {
+                if (getView() == null) return;
                 Log.i(TAG, "onResponse: response-----=" + response);
                 if (response != null) {
                     TarotDetailPositiveReverseBean fromBean = JsonTools.fromJson(response, TarotDetailPositiveReverseBean.class);
@@ -265,7 +268,8 @@ public class OneDayFragment extends BaseFragment {
 
             @Override
             public void onError(int statusCode, Exception e, int id) {
-
+                if (getView() == null) return;
+                ToastUtils.show(getContext(), "数据请求失败", 2000);
             }
         });
 
@@ -286,6 +290,8 @@ public class OneDayFragment extends BaseFragment {
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -322,8 +328,8 @@ public class OneDayFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
         }
     }
 
@@ -346,6 +352,7 @@ public class OneDayFragment extends BaseFragment {
                         LoginManager.getInstance().getToken(), carid, new TarotCallback() {
                             @Override
                             public void onResponse(int statusCode, String response) {
+                                if (getView() == null) return;
                                 CheckBean checkBean = JsonTools.fromJson(response, CheckBean.class);
                                 Log.i(TAG, "onResponse: checkBean=" + checkBean);
                                 if (checkBean != null) {
@@ -363,6 +370,8 @@ public class OneDayFragment extends BaseFragment {
                                             Log.i(TAG, "onResponse: 1 初始化mediaplayer");
                                             if (mediaPlayer == null) {
                                                 mediaPlayer = new MediaPlayer();
+                                            } else {
+                                                mediaPlayer.reset();
                                             }
                                             try {
                                                 if (datas != null) {
@@ -403,6 +412,7 @@ public class OneDayFragment extends BaseFragment {
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.show(getContext(), "播放失败", 2000);
                                             }
 
                                         }
@@ -426,6 +436,7 @@ public class OneDayFragment extends BaseFragment {
                         LoginManager.getInstance().getToken(), id, new TarotCallback() {
                             @Override
                             public void onResponse(int statusCode, String response) {
+                                if (getView() == null) return;
                                 CheckBean checkBean = JsonTools.fromJson(response, CheckBean.class);
                                 Log.i(TAG, "onResponse: checkBean=" + checkBean);
                                 if (checkBean != null) {
@@ -443,6 +454,8 @@ public class OneDayFragment extends BaseFragment {
                                             Log.i(TAG, "onResponse: 1 初始化mediaplayer");
                                             if (mediaPlayer == null) {
                                                 mediaPlayer = new MediaPlayer();
+                                            } else {
+                                                mediaPlayer.reset();
                                             }
                                             try {
                                                 if (data != null) {
@@ -462,6 +475,7 @@ public class OneDayFragment extends BaseFragment {
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                ToastUtils.show(getContext(), "播放失败", 2000);
                                             }
 
                                         }

@@ -76,11 +76,13 @@ public class TarotBackDetailFragment extends BaseFragment {
                     card_id, new TarotCallback() {
                         @Override
                         public void onError(int requestCode, Exception error, int responseCode) {
-
+                            if (getView() == null) return;
+                            ToastUtils.show(getContext(), "数据请求失败", 2000);
                         }
 
                         @Override
                         public void onResponse(int responseCode, String jsonDate) {
+                            if (getView() == null) return;
                             if(jsonDate ==null || jsonDate.equals("")) return;
                             fromBean = JsonTools.fromJson(jsonDate,TarotDetailPositiveReverseBean.class);
                             if(fromBean !=null){
@@ -134,6 +136,8 @@ public class TarotBackDetailFragment extends BaseFragment {
         }
         if(mediaPlayer!=null){
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
@@ -159,8 +163,8 @@ public class TarotBackDetailFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if(mediaPlayer!=null){
-            mediaPlayer.stop();
+        if(mediaPlayer!=null && mediaPlayer.isPlaying()){
+            mediaPlayer.pause();
         }
     }
 
@@ -197,7 +201,7 @@ public class TarotBackDetailFragment extends BaseFragment {
         }
 
 
-        if(fromBean!=null){
+        if(fromBean!=null && fromBean.getData()!=null){
             String Card_id=fromBean.getData().getCarid();
             UserServerApi.Checktarto(LoginManager.getInstance().getUserID(),
                     LoginManager.getInstance().getToken(),Card_id, new TarotCallback() {
@@ -208,6 +212,7 @@ public class TarotBackDetailFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(int responseCode, String jsonDate) {
+                            if (getView() == null) return;
                             CheckBean checkBean = JsonTools.fromJson(jsonDate,CheckBean.class);
                             if(checkBean!=null){
                                 CheckBean.DataBean data = checkBean.getData();
@@ -217,6 +222,9 @@ public class TarotBackDetailFragment extends BaseFragment {
                                         tartoDialog.TartoDialog(fromBean.getData().getCarid(),data);
                                         tartoDialog.show();
                                     }else{
+                                        if(mediaPlayer!=null){
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = new MediaPlayer();
                                         try {
                                             if(fromBean!=null){
@@ -236,6 +244,7 @@ public class TarotBackDetailFragment extends BaseFragment {
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ToastUtils.show(getContext(), "播放失败", 2000);
                                         }
                                     }
                                 }

@@ -74,11 +74,13 @@ public class TarotDetailFragment extends BaseFragment {
                     card_id, new TarotCallback() {
                         @Override
                         public void onError(int requestCode, Exception error, int responseCode) {
-
+                            if (getView() == null) return;
+                            ToastUtils.show(getContext(), "数据请求失败", 2000);
                         }
 
                         @Override
                         public void onResponse(int responseCode, String jsonDate) {
+                            if (getView() == null) return;
                             if(jsonDate ==null || jsonDate.equals("")) return;
                             fromBean=JsonTools.fromJson(jsonDate,TarotDetailPositiveReverseBean.class);
                             if(fromBean !=null){
@@ -132,6 +134,8 @@ public class TarotDetailFragment extends BaseFragment {
         }
         if(mediaPlayer!=null){
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
@@ -157,8 +161,8 @@ public class TarotDetailFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if(mediaPlayer!=null){
-            mediaPlayer.stop();
+        if(mediaPlayer!=null && mediaPlayer.isPlaying()){
+            mediaPlayer.pause();
         }
     }
 
@@ -195,7 +199,7 @@ public class TarotDetailFragment extends BaseFragment {
             return;
         }
 
-        if(fromBean!=null){
+        if(fromBean!=null && fromBean.getData()!=null){
             String Card_id=fromBean.getData().getCarid();
             UserServerApi.Checktarto(LoginManager.getInstance().getUserID(),
                     LoginManager.getInstance().getToken(),Card_id, new TarotCallback() {
@@ -206,6 +210,7 @@ public class TarotDetailFragment extends BaseFragment {
 
                         @Override
                         public void onResponse(int responseCode, String jsonDate) {
+                            if (getView() == null) return;
                             Log.i(TAG, "onResponse: response="+jsonDate);
                             CheckBean checkBean = JsonTools.fromJson(jsonDate,CheckBean.class);
                             Log.i(TAG, "onResponse: checkBean="+checkBean);
@@ -219,6 +224,9 @@ public class TarotDetailFragment extends BaseFragment {
                                         tartoDialog.show();
                                     }else{
                                         Log.i(TAG, "onResponse: 1 初始化mediaplayer");
+                                        if(mediaPlayer!=null){
+                                            mediaPlayer.release();
+                                        }
                                         mediaPlayer = new MediaPlayer();
                                          try {
                                              if(fromBean!=null){
@@ -240,6 +248,7 @@ public class TarotDetailFragment extends BaseFragment {
 
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ToastUtils.show(getContext(), "播放失败", 2000);
                                         }
                                     }
                                 }

@@ -85,7 +85,7 @@ public class TarotFragment extends BaseFragment {
                         if (channelBean.getCode() == 200) {
                             mChannelList.clear();
                             mChannelList.addAll(channelBean.getData());
-                            LimitAdapter.mAdpater.notifyDataSetChanged();
+                            mLimitAdapter.mAdpater.notifyDataSetChanged();
                         } else {
                             ToastUtils.showLong(getActivity(), channelBean.getDescrp());
                         }
