@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class AccountTest extends AppTestBase {
         return ((TextView) d.findViewById(id)).getCurrentTextColor();
     }
 
-    /** Job 3: logged out, iv_time and iv_my prompt the login dialog; QQ logs in with the QQ profile. */
+    /** Job 3: logged out, iv_time, iv_my and a small-deck row prompt the login dialog and open nothing; QQ logs in with the QQ profile. */
     @Test
     public void loginPromptsThenQqLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -91,6 +92,11 @@ public class AccountTest extends AppTestBase {
         assertFalse(prompt.isShowing());
         tap(main, R.id.iv_my);
         assertTrue(prompt.isShowing());
+        assertNull(nextStarted());
+        RecyclerView minis = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_small_deck_list);
+        waitUntil(() -> minis.getChildCount() > 0);
+        minis.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertNull(nextStarted());
 
         tap(prompt.findViewById(R.id.btn_login_QQ));
@@ -139,6 +145,12 @@ public class AccountTest extends AppTestBase {
         assertEquals(150, LoginManager.getInstance().getCurrency());
         assertEquals("nick-me-user", text(me.findViewById(R.id.tv_name)).trim());
         assertEquals("三占塔罗城 V 1.0", text(me.findViewById(R.id.tv_app_version)).trim());
+        String token = server.state().user(uid).token;
+        server.state().user(uid).token = "expired";
+        MeActivity refused = start(MeActivity.class, null);
+        settle();
+        assertEquals(" 150", ((TextView) refused.findViewById(R.id.tv_money)).getText().toString());
+        server.state().user(uid).token = token;
 
         tap(me, R.id.tv_user_agreement);
         InvitationActivity agreement = start(InvitationActivity.class, started(InvitationActivity.class));

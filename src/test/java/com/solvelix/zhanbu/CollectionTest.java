@@ -3,6 +3,7 @@ package com.solvelix.zhanbu;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,14 @@ public class CollectionTest extends AppTestBase {
         RecyclerView deck = page.findViewById(R.id.rv_large_deck_list);
         waitUntil(() -> "牌面开启进度: 0/22".equals(big.getText().toString()) && deck.getChildCount() == 22);
         assertEquals("牌面开启进度: 0/56", small.getText().toString());
+
+        settle();
+        deck.getChildAt(0).performClick();
+        Dialog early = ShadowDialog.getLatestDialog();
+        early.findViewById(R.id.btn_determine).performClick();
+        early.findViewById(R.id.btn_all).performClick();
+        assertTrue(early.isShowing());
+        early.dismiss();
 
         Dialog unlock = unlockDialog(deck.getChildAt(0));
         assertEquals("解锁「愚者」 20星币", button(unlock, R.id.btn_determine));
@@ -112,7 +122,7 @@ public class CollectionTest extends AppTestBase {
         assertEquals(son.getCardlist().get(0).getId(), cover.getStringExtra("card_id"));
     }
 
-    /** Job 8: a locked card's voice asks for coins (short -> payment), paying unlocks it on the server, then the love channel plays its love voice. */
+    /** Job 8: a locked card's voice asks for coins (short -> payment), paying unlocks it on the server, then the love channel plays its love voice; it pauses while the screen is away and goes on after, is released on leaving, and a second tap while it loads starts it once. */
     @Test
     public void lockedVoiceIsPaidThenPlays() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,8 +130,10 @@ public class CollectionTest extends AppTestBase {
         String voice = "http://" + server.host() + "/files/voice/3-love.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 10));
         List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        OneDayActivity day = start(OneDayActivity.class, new Intent().putExtra("card_id", "3").putExtra("Channel_type", 101));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> asOnDevice(players, player, shadow));
+        Intent love = new Intent().putExtra("card_id", "3").putExtra("Channel_type", 101);
+        ActivityController<OneDayActivity> screen = Robolectric.buildActivity(OneDayActivity.class, love).setup();
+        OneDayActivity day = screen.get();
         View root = day.getWindow().getDecorView();
         waitUntil(() -> text(root).contains("女祭司-正位"));
 
@@ -145,6 +157,77 @@ public class CollectionTest extends AppTestBase {
         settle();
         root.findViewById(R.id.button).performClick();
         assertFalse(players.get(0).isPlaying());
+        settle();
+        root.findViewById(R.id.button).performClick();
+        assertTrue(players.get(0).isPlaying());
+        screen.pause().stop();
+        assertFalse(players.get(0).isPlaying());
+        screen.restart().resume();
+        assertTrue(players.get(0).isPlaying());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+        View again = start(OneDayActivity.class, love).getWindow().getDecorView();
+        waitUntil(() -> text(again).contains("女祭司-正位"));
+        again.findViewById(R.id.button).performClick();
+        waitUntil(() -> players.size() == 2);
+        settle();
+        again.findViewById(R.id.button).performClick();
+        waitUntil(() -> players.get(1).isPlaying());
+        assertEquals(2, players.size());
+    }
+
+    /** A card's pages: a refused card's voice tap does nothing; leaving before the answers is safe and ends the pages' threads; the front voice restarts on a tap while it loads, pauses while away, goes on after and is released on leaving. */
+    @Test
+    public void cardPagesVoiceAndLeaving() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String uid = login(main, "pages");
+        server.state().user(uid).cards.add("1");
+        TarotCoverActivity refused = start(TarotCoverActivity.class, new Intent().putExtra("card_id", "999"));
+        waitUntil(() -> "没有这张牌: 999".equals(ShadowToast.getTextOfLatestToast()));
+        for (Fragment f : refused.getSupportFragmentManager().getFragments()) {
+            f.getView().findViewById(R.id.textView4).performClick();
+            settle();
+        }
+
+        long threads = fragmentThreads();
+        synchronized (server.state()) { // the server answers once both screens are gone
+            Robolectric.buildActivity(TarotCoverActivity.class, new Intent().putExtra("card_id", "1")).setup().pause().stop().destroy();
+            Robolectric.buildActivity(OneDayActivity.class, new Intent().putExtra("card_id", "1")).setup().pause().stop().destroy();
+        }
+        settle();
+        waitUntil(() -> fragmentThreads() == threads);
+
+        String voice = "http://" + server.host() + "/files/voice/1-general.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 2000));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> asOnDevice(players, player, shadow));
+        ActivityController<TarotCoverActivity> screen = Robolectric.buildActivity(TarotCoverActivity.class, new Intent().putExtra("card_id", "1")).setup();
+        View front = screen.get().getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil(() -> text(front).contains("愚者-正位"));
+        front.findViewById(R.id.textView4).performClick();
+        waitUntil(() -> players.size() == 1);
+        settle();
+        front.findViewById(R.id.textView4).performClick();
+        waitUntil(() -> players.size() == 2 && players.get(1).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        screen.pause().stop();
+        assertFalse(players.get(1).isPlaying());
+        screen.restart().resume();
+        assertTrue(players.get(1).isPlaying());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+    }
+
+    /** Players fail on a call in the wrong state as on a device, instead of going along. */
+    private static void asOnDevice(List<MediaPlayer> players, MediaPlayer player, ShadowMediaPlayer shadow) {
+        shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        players.add(player);
+    }
+
+    private static long fragmentThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("BackgroundThreadHandler_Fragment")).count();
     }
 
     private static Dialog unlockDialog(View card) {

@@ -68,23 +68,25 @@ public class DiaryTest extends AppTestBase {
         waitUntil(() -> !text(rv).contains(second));
     }
 
-    /** Job 11 rules: scrolling to the end appends page 2; pull refresh starts over at page 1, no duplicates. */
+    /** Job 11 rules: scrolling to the end appends page 2 once, however many scroll events; pull refresh starts over at page 1, no duplicates. */
     @Test
     public void pagesAppendAndRefreshStartsOver() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String uid = login(main, "pager");
-        for (int i = 1; i <= 12; i++) log(uid, "1", String.valueOf(i));
+        for (int i = 1; i <= 21; i++) log(uid, "1", String.valueOf(i));
         HistoryActivity diary = open(main);
         RecyclerView rv = diary.findViewById(R.id.rv_his);
         waitUntil(() -> rv.getChildCount() > 2);
         settle();
         assertEquals(newest(uid, 10), ids(diary));
         rv.scrollBy(0, 5000);
-        waitUntil(() -> ids(diary).size() == 12);
+        rv.scrollBy(0, -5);
+        rv.scrollBy(0, 5);
+        waitUntil(() -> ids(diary).size() == 20);
         settle();
-        assertEquals(newest(uid, 12), ids(diary));
+        assertEquals(newest(uid, 20), ids(diary));
 
-        log(uid, "1", "13");
+        log(uid, "1", "22");
         rv.scrollToPosition(0);
         settle();
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -94,9 +96,9 @@ public class DiaryTest extends AppTestBase {
         settle();
         assertEquals(newest(uid, 10), ids(diary));
         rv.scrollBy(0, 5000);
-        waitUntil(() -> ids(diary).size() == 13);
+        waitUntil(() -> ids(diary).size() == 20);
         settle();
-        assertEquals(newest(uid, 13), ids(diary));
+        assertEquals(newest(uid, 20), ids(diary));
     }
 
     private static HistoryActivity open(MainActivity main) {

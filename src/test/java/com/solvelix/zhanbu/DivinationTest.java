@@ -3,10 +3,12 @@ package com.solvelix.zhanbu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -36,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -45,6 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DivinationTest extends AppTestBase {
@@ -172,12 +177,12 @@ public class DivinationTest extends AppTestBase {
         assertFalse(pay.isShowing());
     }
 
-    /** LimitAdapter: row 1 shows the first spread (row 0 is the header); "a,b" fills two labels, no comma hides the second. */
+    /** LimitAdapter: row 1 shows the first spread (row 0 is the header); "a,b" fills two labels, no comma hides the second; a reused row shows only its own. */
     @Test
     public void limitRowsAfterHeaderAndLabels() {
         MainActivity main = start(MainActivity.class, null);
-        long end = System.currentTimeMillis() / 1000 + 3600;
-        List<LimitcarBean.DataBean> spreads = new Gson().fromJson("[{id:'7',queuename:'甲阵',labelname:'a,b',isstandard:0,endtime:'" + end
+        long end = System.currentTimeMillis() / 1000 + 3600, soon = System.currentTimeMillis() / 1000 + 3;
+        List<LimitcarBean.DataBean> spreads = new Gson().fromJson("[{id:'7',queuename:'甲阵',labelname:'a,b',isstandard:0,endtime:'" + soon
                 + "'},{id:'8',queuename:'乙阵',labelname:'c',isstandard:1,endtime:'" + end + "'}]",
                 new TypeToken<List<LimitcarBean.DataBean>>() {}.getType());
         LimitAdapter adapter = new LimitAdapter(spreads, new ArrayList<>(), main);
@@ -193,6 +198,56 @@ public class DivinationTest extends AppTestBase {
         assertEquals("c", label(second, R.id.tv_label_name1));
         assertEquals(View.GONE, second.findViewById(R.id.tv_label_name2).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.tv_is_standard).getVisibility());
+
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(new FrameLayout(main), LimitAdapter.ITEM_TYPE);
+        adapter.bindViewHolder(reused, 2);
+        adapter.bindViewHolder(reused, 1);
+        View row = reused.itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_label_name2).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(label(row, R.id.tv_end_time), label(row, R.id.tv_end_time).startsWith("倒计时刷新时间 0天0小时0分"));
+    }
+
+    /** Refused requests (a lapsed login): the spread's start opens nothing; a refused draw says so and can be drawn again; volume keys stay the system's. */
+    @Test
+    public void refusedRequestsLeaveTheStepsUsable() {
+        MainActivity main = start(MainActivity.class, null);
+        String uid = login(main, "refused");
+        String token = server.state().user(uid).token;
+        server.state().user(uid).token = "expired";
+        TimeLimitActivity spread = start(TimeLimitActivity.class, new Intent().putExtra("type_id", "301"));
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        spread.findViewById(R.id.tv_star).performClick();
+        assertNull(find(TarotActivity.class));
+
+        ArrayList<List<String>> one = new ArrayList<>();
+        one.add(Arrays.asList("0", "0", "0", "现状"));
+        Intent question = new Intent().putExtra("type", 20).putExtra("type_id", "301").putExtra("positon", one)
+                .putExtra("mJustOrBackList", new ArrayList<>(Arrays.asList(1)));
+        Intent[] starts = {new Intent().putExtra("type", 10), question};
+        Class<?>[] next = {OneDayActivity.class, QuestionShowActivity.class};
+        for (int i = 0; i < 2; i++) {
+            server.state().user(uid).token = "expired";
+            TarotActivity t = start(TarotActivity.class, starts[i]);
+            TextView action = t.findViewById(R.id.tv_action);
+            t.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertNull(find(MainActivity.class));
+            t.findViewById(R.id.tv_me).performClick();
+            ShadowToast.reset();
+            for (String step : new String[]{"洗牌", "切牌", "抽牌"}) {
+                waitUntil(() -> step.contentEquals(action.getText()) && action.isEnabled());
+                action.performClick();
+            }
+            waitUntil(() -> "数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("抽牌", action.getText().toString());
+            assertTrue(action.isEnabled());
+            server.state().user(uid).token = token;
+            action.performClick();
+            waitUntil(() -> "完成".contentEquals(action.getText()));
+            action.performClick();
+            opened(next[i]);
+        }
     }
 
     private static Intent draw(TarotActivity t, int n, Class<?> next) {
