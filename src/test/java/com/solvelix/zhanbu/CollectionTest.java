@@ -160,12 +160,7 @@ public class CollectionTest extends AppTestBase {
         settle();
         root.findViewById(R.id.button).performClick();
         assertTrue(players.get(0).isPlaying());
-        screen.pause().stop();
-        assertFalse(players.get(0).isPlaying());
-        screen.restart().resume();
-        assertTrue(players.get(0).isPlaying());
-        screen.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        awayBackAndLeave(screen, players.get(0));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 2000));
         View again = start(OneDayActivity.class, love).getWindow().getDecorView();
@@ -212,12 +207,17 @@ public class CollectionTest extends AppTestBase {
         front.findViewById(R.id.textView4).performClick();
         waitUntil(() -> players.size() == 2 && players.get(1).isPlaying());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        awayBackAndLeave(screen, players.get(1));
+    }
+
+    /** The screen goes away (its voice pauses), comes back (it goes on), then is left (it is released). */
+    private static void awayBackAndLeave(ActivityController<?> screen, MediaPlayer player) {
         screen.pause().stop();
-        assertFalse(players.get(1).isPlaying());
+        assertFalse(player.isPlaying());
         screen.restart().resume();
-        assertTrue(players.get(1).isPlaying());
+        assertTrue(player.isPlaying());
         screen.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** Players fail on a call in the wrong state as on a device, instead of going along. */

@@ -315,8 +315,6 @@ public class StorysFragment extends BaseFragment {
         getContext().unregisterReceiver(myreceiver);
     }
 
-    Unbinder unbinder1;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
