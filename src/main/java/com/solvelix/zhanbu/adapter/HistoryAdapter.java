@@ -64,7 +64,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
     private void delete(final UserDivinationBean.DataBean.ListBean bean) {
         UserServerApi.Dellog(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), bean.getId(), new TarotCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onResponse(int id, String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.optInt("code") == 200) {

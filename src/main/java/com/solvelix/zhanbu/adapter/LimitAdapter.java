@@ -321,12 +321,12 @@ public class LimitAdapter extends RecyclerView.Adapter {
         UserServerApi.getQueuesCheck(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), mDataBean.getId(), new TarotCallback() {
 
             @Override
-            public void onError(int what, Exception exception, int responseCode) {
+            public void onError(int code, Exception exception, int id) {
                 ToastUtils.show(mContext, "数据请求失败", 2000);
             }
 
             @Override
-            public void onResponse(int what, String response) {
+            public void onResponse(int id, String response) {
 
                 Log.i(TAG, "onResponse: response=" + response);
 

@@ -31,7 +31,7 @@ public class WeChatPay {
                     }
 
                     @Override
-                    public void onResponse(int code, String response) {
+                    public void onResponse(int id, String response) {
                         JSONObject res = ApiUtils.checkIsSuccess(response);
                         JSONObject request = res == null ? null : res.optJSONObject("request");
                         if (request == null) {

@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             //星币更新(获取最新星币)
             UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                 @Override
-                public void onResponse(int code, String response) {
+                public void onResponse(int id, String response) {
                     CoinMBean mCoinMBean = JsonTools.fromJson(response, CoinMBean.class);
                     if (mCoinMBean != null && mCoinMBean.getData() != null) {
                         LoginManager.getInstance().setCurrency(Integer.valueOf(mCoinMBean.getData().getLiaoka_coin()));
@@ -52,7 +52,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
                 @Override
-                public void onError(int code, Exception e, int extra) {
+                public void onError(int code, Exception e, int id) {
                 }
             });
             startActivity(new Intent(this, PaySuccessActivity.class));

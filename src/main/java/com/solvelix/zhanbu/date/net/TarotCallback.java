@@ -39,6 +39,6 @@ public abstract class TarotCallback extends StringCallback {
             onError(0, new IOException("empty response"), id);
         }
     }
-    public abstract void onError(int code, Exception msg, int id);
-    public abstract void onResponse(int code, String response);
+    public abstract void onError(int code, Exception e, int id);
+    public abstract void onResponse(int id, String response);
 }

@@ -78,7 +78,7 @@ public class HistoryActivity extends BaseActivity {
         UserServerApi.getUserDivination(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(page),
                 new TarotCallback() {
                     @Override
-                    public void onError(int requestCode, Exception e, int morcode) {
+                    public void onError(int code, Exception e, int id) {
                         isLoading = false;
                         if (refreshHis != null && refreshHis.isRefreshing()) {
                             refreshHis.setRefreshing(false);
@@ -86,7 +86,7 @@ public class HistoryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(int requestCode, String response) {
+                    public void onResponse(int id, String response) {
                         isLoading = false;
                         if (response != null) {
                             if (refreshHis != null && refreshHis.isRefreshing()) {
@@ -158,14 +158,14 @@ public class HistoryActivity extends BaseActivity {
         UserServerApi.getUserDivination(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(page),
                 new TarotCallback() {
                     @Override
-                    public void onError(int requestCode, Exception e, int morcode) {
+                    public void onError(int code, Exception e, int id) {
                         if (refreshHis != null && refreshHis.isRefreshing()) {
                             refreshHis.setRefreshing(false);
                         }
                     }
 
                     @Override
-                    public void onResponse(int requestCode, String response) {
+                    public void onResponse(int id, String response) {
                         if (response != null) {
                             if (refreshHis != null && refreshHis.isRefreshing()) {
                                 refreshHis.setRefreshing(false);

@@ -64,12 +64,12 @@ public class InvitationActivity extends BaseActivity {
     private void getaGreement() {
         UserServerApi.UserCoins(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
             @Override
-            public void onError(int requestCode, Exception e, int morcode) {
+            public void onError(int code, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(int requestCode, String response) {
+            public void onResponse(int id, String response) {
                 GreeBean gree = JsonTools.fromJson(response, GreeBean.class);
                 Log.i(TAG, "onResponse: greeBea=" + gree);
                 if (gree == null) return;
@@ -83,12 +83,12 @@ public class InvitationActivity extends BaseActivity {
     private void LoadingShare() {
         UserServerApi.Contactus(new TarotCallback() {
             @Override
-            public void onError(int requestCode, Exception e, int morcode) {
+            public void onError(int code, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(int requestCode, String response) {
+            public void onResponse(int id, String response) {
                 ContaBean contact = JsonTools.fromJson(response, ContaBean.class);
                 if (contact == null) return;
                 if ("".equals(contact.getData().getUrl())) return;

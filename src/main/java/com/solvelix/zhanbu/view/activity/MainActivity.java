@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivityOne implements View.OnClickListene
     private void getToupdate() {
         UserServerApi.getToupdate( "1",new TarotCallback() {
             @Override
-            public void onResponse(int code, String responese) {
+            public void onResponse(int id, String responese) {
                 Log.i(TAG, responese);
                 if(!CheckUtils.isEmpty(responese)){
                 ToupdateBean obj = JsonTools.fromJson(responese, ToupdateBean.class);
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivityOne implements View.OnClickListene
         if (intent != null && !TextUtils.isEmpty(intent.getStringExtra("Refresh"))) {
             UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                 @Override
-                public void onResponse(int code, String responese) {
+                public void onResponse(int id, String responese) {
                     CoinMBean obj = JsonTools.fromJson(responese, CoinMBean.class);
                     if (obj != null && obj.getData() != null) {
                         String liaoka_coin = obj.getData().getLiaoka_coin();

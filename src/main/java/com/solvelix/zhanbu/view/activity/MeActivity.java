@@ -72,7 +72,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     protected void setData() {
         UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
             @Override
-            public void onResponse(int code, String responese) {
+            public void onResponse(int id, String responese) {
                 CoinMBean obj = JsonTools.fromJson(responese, CoinMBean.class);
                 if (obj != null && obj.getData() != null) {
                     String liaoka_coin = obj.getData().getLiaoka_coin();
@@ -176,7 +176,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     private void LoadingShare() {
         UserServerApi.share(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
             @Override
-            public void onResponse(int code, String responese) {
+            public void onResponse(int id, String responese) {
                 Log.i(TAG, "onResponse: responese=" + responese);
                 if (!CheckUtils.isEmpty(responese)) {
                     ShareBean obj = JsonTools.fromJson(responese, ShareBean.class);

@@ -69,7 +69,7 @@ public class ProblemSelectionActivity extends BaseActivity {
     protected void setData() {
         UserServerApi.getQueue(dataBean.getId(), new TarotCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onResponse(int id, String response) {
                 QuestionBean questionBean = JsonTools.fromJson(response, QuestionBean.class);
                 if (questionBean != null) {
                     if (questionBean.getCode() == 200 && questionBean.getData() != null) {

@@ -188,12 +188,12 @@ public class RechargeAgainActivity extends BaseActivity {
                 "",
                 new TarotCallback() {
                     @Override
-                    public void onError(int code, Exception e, int extra) {
+                    public void onError(int code, Exception e, int id) {
                         ToastUtils.showShort(getApplication(), "支付失败");
                     }
 
                     @Override
-                    public void onResponse(int code, String response) {
+                    public void onResponse(int id, String response) {
                         Log.i(TAG, "onResponse: response=" + response);
                         JSONObject res = ApiUtils.checkIsSuccess(response);
                         Log.i(TAG, "onResponse: res=" + res);
@@ -246,7 +246,7 @@ public class RechargeAgainActivity extends BaseActivity {
                         //星币更新(获取最新星币)
                         UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                             @Override
-                            public void onResponse(int code, String response) {
+                            public void onResponse(int id, String response) {
                                 CoinMBean mCoinMBean = JsonTools.fromJson(response, CoinMBean.class);
                                 if (mCoinMBean != null && mCoinMBean.getData() != null) {
                                     String liaoka_coin = mCoinMBean.getData().getLiaoka_coin();
@@ -256,7 +256,7 @@ public class RechargeAgainActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(int code, Exception e, int extra) {
+                            public void onError(int code, Exception e, int id) {
 
                             }
                         });

@@ -91,7 +91,7 @@ public class StoryActivity extends BaseActivity {
         UserServerApi.getTarotList(LoginManager.getInstance().getUserID(),
                 LoginManager.getInstance().getToken(), new TarotCallback() {
                     @Override
-                    public void onResponse(int code, String response) {
+                    public void onResponse(int id, String response) {
                         DataBean dataBean = JsonTools.fromJson(response, DataBean.class);
                         if (dataBean != null && dataBean.getCode() == 200 && dataBean.getData() != null) {
                             for (DataBean.DataBeans.SmallBean.SonBean son : dataBean.getData().getSmall().getSon()) {

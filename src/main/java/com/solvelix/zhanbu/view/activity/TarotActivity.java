@@ -380,7 +380,7 @@ public class TarotActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int requestCode, Exception e, int i) {
+            public void onError(int code, Exception e, int id) {
 
             }
         });
@@ -393,12 +393,12 @@ public class TarotActivity extends BaseActivity {
     private void getQuestion(String numd) {
         UserServerApi.getDrawCard(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), numd, card_type, new TarotCallback() {
             @Override
-            public void onError(int requestCode, Exception e, int responseCode) {
+            public void onError(int code, Exception e, int id) {
                 drawFailed();
             }
 
             @Override
-            public void onResponse(int requestCode, String response) {
+            public void onResponse(int id, String response) {
                 if (response != null) {
                     DrawCardBean drawCardBean = JsonTools.fromJson(response, DrawCardBean.class);
                     Log.i(TAG, "onResponse: drawCardBean=" + drawCardBean);
@@ -454,7 +454,7 @@ public class TarotActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(int requestCode, String response) {
+            public void onResponse(int id, String response) {
                 Log.i(TAG, "onResponse: response=" + response.toString());
                 if (!"".equals(response)) {
                     TheOneDayBean bean = JsonTools.fromJson(response, TheOneDayBean.class);

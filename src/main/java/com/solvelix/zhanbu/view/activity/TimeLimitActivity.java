@@ -151,7 +151,7 @@ public class TimeLimitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int id, Exception e, int type) {
+                    public void onError(int code, Exception e, int id) {
                         ToastUtils.show(TimeLimitActivity.this, "数据请求失败", 2000);
                     }
 

@@ -116,7 +116,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
                     UserServerApi.getQueuesPay(LoginManager.getInstance().getUserID(),
                             LoginManager.getInstance().getToken(), mDataBean.getId(), new TarotCallback() {
                                 @Override
-                                public void onResponse(int error, String response) {
+                                public void onResponse(int id, String response) {
                                     PayBean payBean = JsonTools.fromJson(response, PayBean.class);
                                     Log.i(TAG, "onResponse: response=" + response);
                                     // Any code other than 200 shows the server's `descrp` text and
@@ -153,7 +153,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
                                     context.sendBroadcast(new Intent("Refresh"));
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onResponse(int error, String response) {
+                                        public void onResponse(int id, String response) {
                                             CoinMBean coinMBean = JsonTools.fromJson(response, CoinMBean.class);
                                             // A null parse result leaves the cached balance as it
                                             // was. A non-numeric `liaoka_coin` would throw in
@@ -167,21 +167,21 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
                                         // A failed balance read is ignored, so the locally
                                         // adjusted balance stays.
                                         @Override
-                                        public void onError(int errorCode, Exception ex, int requstId) {
+                                        public void onError(int code, Exception ex, int id) {
 
                                         }
                                     });
                                 }
 
                                 @Override
-                                public void onError(int errorCode, Exception ex, int requstId) {
+                                public void onError(int code, Exception ex, int id) {
                                     // The dialog is not dismissed on failure, so the user can try
                                     // again. The balance is still re-read, since the server's
                                     // state is not known.
                                     ToastUtils.show(context, "解锁失败", 2000);
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onResponse(int error, String response) {
+                                        public void onResponse(int id, String response) {
                                             CoinMBean coinMBean = JsonTools.fromJson(response, CoinMBean.class);
                                             if (coinMBean != null && coinMBean.getData() != null) {
                                                 String liaoka_coin = coinMBean.getData().getLiaoka_coin();
@@ -190,7 +190,7 @@ public class ChargeDialog extends Dialog implements View.OnClickListener {
                                         }
 
                                         @Override
-                                        public void onError(int errorCode, Exception ex, int requstId) {
+                                        public void onError(int code, Exception ex, int id) {
 
                                         }
                                     });

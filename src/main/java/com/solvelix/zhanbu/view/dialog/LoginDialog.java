@@ -173,7 +173,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onResponse(int code, String response) {
+            public void onResponse(int id, String response) {
                 LoginBean loginBean = JsonTools.fromJson(response, LoginBean.class);
                 Log.i(TAG, "onNext: loginbean="+loginBean);
                 if (loginBean != null && "200".equals(loginBean.getCode())) {
@@ -194,7 +194,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                         @Override
-                        public void onResponse(int status, String response) {
+                        public void onResponse(int id, String response) {
                             CoinMBean coinMBean = JsonTools.fromJson(response, CoinMBean.class);
                             if (coinMBean != null && coinMBean.getData() != null) {
                                 String liaoka_coin = coinMBean.getData().getLiaoka_coin();
@@ -202,7 +202,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                             }
                         }
                         @Override
-                        public void onError(int status, Exception e, int retry) {
+                        public void onError(int code, Exception e, int id) {
 
                         }
                     });

@@ -106,7 +106,7 @@ public class PaymentkDialog extends Dialog implements View.OnClickListener {
     private void setDat(final View inflate) {
         UserServerApi.getRecharge("2", LoginManager.getInstance().getToken(), new TarotCallback() {
             @Override
-            public void onResponse(int status, String response) {
+            public void onResponse(int id, String response) {
                 Log.i(TAG, "onResponse: response="+response);
                 if (response!=null){
                     ReChargeBean rechagerBean = JsonTools.fromJson(response, ReChargeBean.class);
@@ -125,7 +125,7 @@ public class PaymentkDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onError(int status, Exception e, int retry) {
+            public void onError(int code, Exception e, int id) {
 
             }
         });

@@ -81,10 +81,10 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                     UserServerApi.Cardpay(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(),
                             carid, new TarotCallback() {
                                 @Override
-                                public void onError(int what, Exception error, int responseCode) {
+                                public void onError(int code, Exception error, int id) {
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onError(int what, Exception error, int responseCode) {
+                                        public void onError(int code, Exception error, int id) {
 
                                         }
 
@@ -100,7 +100,7 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void onResponse(int what, String result) {
+                                public void onResponse(int id, String result) {
                                     ToastUtils.show(context, "解锁成功", 2000);
                                     Intent intent = new Intent("Refresh");
                                     context.sendBroadcast(intent);
@@ -108,7 +108,7 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                                         dismiss();
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onError(int what, Exception error, int responseCode) {
+                                        public void onError(int code, Exception error, int id) {
 
                                         }
 

@@ -79,14 +79,14 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
         UserServerApi.newPackage(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(),
                 cardid, new TarotCallback() {
                     @Override
-                    public void onError(int what, Exception error, int responseCode) {
+                    public void onError(int code, Exception error, int id) {
                         ToastUtils.show(context, "数据请求失败", 1000);
                         if (UnlockDialog.this != null)
                             dismiss();
                     }
 
                     @Override
-                    public void onResponse(int what, String result) {
+                    public void onResponse(int id, String result) {
                         NewsBean newsBean = JsonTools.fromJson(result, NewsBean.class);
                         if (newsBean != null) {
                             data = newsBean.getData();
@@ -113,11 +113,11 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                     UserServerApi.getCardPay(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(),
                             cardid, "1", new TarotCallback() {
                                 @Override
-                                public void onError(int what, Exception error, int responseCode) {
+                                public void onError(int code, Exception error, int id) {
                                     ToastUtils.show(context, "解锁失败", 2000);
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onError(int what, Exception error, int responseCode) {
+                                        public void onError(int code, Exception error, int id) {
 
                                         }
 
@@ -133,10 +133,10 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void onResponse(int what, String result) {
+                                public void onResponse(int id, String result) {
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onError(int what, Exception error, int responseCode) {
+                                        public void onError(int code, Exception error, int id) {
 
                                         }
 
@@ -171,23 +171,23 @@ public class UnlockDialog extends Dialog implements View.OnClickListener {
                     UserServerApi.getCardPay(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(),
                             "", "2", new TarotCallback() {
                                 @Override
-                                public void onError(int what, Exception error, int responseCode) {
+                                public void onError(int code, Exception error, int id) {
                                     ToastUtils.show(context, "解锁失败", 2000);
 
                                 }
 
                                 @Override
-                                public void onResponse(int what, String result) {
+                                public void onResponse(int id, String result) {
                                     ToastUtils.show(context, "解锁成功", 2000);
                                     Intent intent = new Intent("Refresh");
                                     context.sendBroadcast(intent);
                                     //更新余额
                                     UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                         @Override
-                                        public void onError(int what, Exception error, int responseCode) {
+                                        public void onError(int code, Exception error, int id) {
                                             UserServerApi.lookM(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
                                                 @Override
-                                                public void onError(int what, Exception error, int responseCode) {
+                                                public void onError(int code, Exception error, int id) {
 
                                                 }
 

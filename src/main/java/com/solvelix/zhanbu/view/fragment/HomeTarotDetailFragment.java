@@ -50,7 +50,7 @@ public class HomeTarotDetailFragment extends BaseFragment {
         Log.i(TAG, "initData: card_id="+card_id);
         UserServerApi.getPokerDetails(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), card_id, new TarotCallback() {
             @Override
-            public void onResponse(int statusCode, String response) {
+            public void onResponse(int id, String response) {
                 if (getView() == null) return;
                 if (response!=null && !response.equals("")){
                     TarotDetailPositiveReverseBean fromBean = JsonTools.fromJson(response, TarotDetailPositiveReverseBean.class);
@@ -80,7 +80,7 @@ public class HomeTarotDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int statusCode, Exception e, int id) {
+            public void onError(int code, Exception e, int id) {
                 if (getView() == null) return;
                 ToastUtils.show(getContext(), "数据请求失败", 2000);
             }

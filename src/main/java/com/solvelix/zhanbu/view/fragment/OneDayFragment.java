@@ -159,7 +159,7 @@ public class OneDayFragment extends BaseFragment {
         UserServerApi.getBackPokerDetails(LoginManager.getInstance().getUserID(),
                 LoginManager.getInstance().getToken(), card_id, new TarotCallback() {
                     @Override
-                    public void onResponse(int statusCode, String response) {
+                    public void onResponse(int id, String response) {
                         if (getView() == null) return;
                         Log.i(TAG, "onResponse: response=" + response);
                         if (response != null) {
@@ -197,7 +197,7 @@ public class OneDayFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(int statusCode, Exception e, int id) {
+                    public void onError(int code, Exception e, int id) {
                         if (getView() == null) return;
                         ToastUtils.show(getContext(), "数据请求失败", 2000);
                     }
@@ -228,7 +228,7 @@ public class OneDayFragment extends BaseFragment {
     private void obtainPoker(String card_id) {
         UserServerApi.getPokerDetails(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), card_id, new TarotCallback() {
             @Override
-            public void onResponse(int statusCode, String response) {
+            public void onResponse(int id, String response) {
                 if (getView() == null) return;
                 Log.i(TAG, "onResponse: response-----=" + response);
                 if (response != null) {
@@ -267,7 +267,7 @@ public class OneDayFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int statusCode, Exception e, int id) {
+            public void onError(int code, Exception e, int id) {
                 if (getView() == null) return;
                 ToastUtils.show(getContext(), "数据请求失败", 2000);
             }
@@ -351,7 +351,7 @@ public class OneDayFragment extends BaseFragment {
                 UserServerApi.Checktarto(LoginManager.getInstance().getUserID(),
                         LoginManager.getInstance().getToken(), carid, new TarotCallback() {
                             @Override
-                            public void onResponse(int statusCode, String response) {
+                            public void onResponse(int id, String response) {
                                 if (getView() == null) return;
                                 CheckBean checkBean = JsonTools.fromJson(response, CheckBean.class);
                                 Log.i(TAG, "onResponse: checkBean=" + checkBean);
@@ -422,7 +422,7 @@ public class OneDayFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(int statusCode, Exception e, int id) {
+                            public void onError(int code, Exception e, int id) {
 
                             }
                         });
@@ -485,7 +485,7 @@ public class OneDayFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onError(int statusCode, Exception e, int id) {
+                            public void onError(int code, Exception e, int id) {
 
                             }
                         });

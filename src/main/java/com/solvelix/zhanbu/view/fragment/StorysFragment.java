@@ -238,14 +238,14 @@ public class StorysFragment extends BaseFragment {
                 LoginManager.getInstance().getToken(),
                 new TarotCallback() {
                     @Override
-                    public void onError(int requestId, Exception exception, int statusCode) {
+                    public void onError(int code, Exception exception, int id) {
                         if (srRefresh != null && srRefresh.isRefreshing()) {
                             srRefresh.setRefreshing(false);
                         }
                     }
 
                     @Override
-                    public void onResponse(int requestId, String response) {
+                    public void onResponse(int id, String response) {
 
                         Log.i(TAG, "onResponse: response=" + response);
 

@@ -75,13 +75,13 @@ public class TarotBackDetailFragment extends BaseFragment {
                     LoginManager.getInstance().getToken(),
                     card_id, new TarotCallback() {
                         @Override
-                        public void onError(int requestCode, Exception error, int responseCode) {
+                        public void onError(int code, Exception error, int id) {
                             if (getView() == null) return;
                             ToastUtils.show(getContext(), "数据请求失败", 2000);
                         }
 
                         @Override
-                        public void onResponse(int responseCode, String jsonDate) {
+                        public void onResponse(int id, String jsonDate) {
                             if (getView() == null) return;
                             if(jsonDate ==null || jsonDate.equals("")) return;
                             fromBean = JsonTools.fromJson(jsonDate,TarotDetailPositiveReverseBean.class);
@@ -206,12 +206,12 @@ public class TarotBackDetailFragment extends BaseFragment {
             UserServerApi.Checktarto(LoginManager.getInstance().getUserID(),
                     LoginManager.getInstance().getToken(),Card_id, new TarotCallback() {
                         @Override
-                        public void onError(int requestCode, Exception error, int responseCode) {
+                        public void onError(int code, Exception error, int id) {
 
                         }
 
                         @Override
-                        public void onResponse(int responseCode, String jsonDate) {
+                        public void onResponse(int id, String jsonDate) {
                             if (getView() == null) return;
                             CheckBean checkBean = JsonTools.fromJson(jsonDate,CheckBean.class);
                             if(checkBean!=null){

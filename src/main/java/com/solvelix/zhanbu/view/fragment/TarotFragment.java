@@ -76,7 +76,7 @@ public class TarotFragment extends BaseFragment {
     private void getDate() {
         UserServerApi.getChannel(new TarotCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onResponse(int id, String response) {
                 Log.i(TAG, "onResponse: response=" + response);
                 if (response != null && !"".equals(response)) {
                     ChannelBean channelBean = JsonTools.fromJson(response, ChannelBean.class);
@@ -103,7 +103,7 @@ public class TarotFragment extends BaseFragment {
         //获取限行车牌号
         UserServerApi.getLimitCarType(new TarotCallback() {
             @Override
-            public void onResponse(int code, String response) {
+            public void onResponse(int id, String response) {
                 Log.i(TAG, "onResponse: response=" + response);
                 if (response != null) {
                     LimitcarBean limitcarBean = JsonTools.fromJson(response, LimitcarBean.class);
