@@ -16,9 +16,9 @@ import com.solvelix.zhanbu.R;
 public class ProblemSelectionActivity_ViewBinding<T extends ProblemSelectionActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296645;
+  private View tvStarView;
 
-  private View view2131296421;
+  private View ivBackView;
 
   @UiThread
   public ProblemSelectionActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class ProblemSelectionActivity_ViewBinding<T extends ProblemSelectionActi
     View view;
     view = Utils.findRequiredView(source, R.id.tv_star, "field 'tvStar' and method 'onViewClicked'");
     target.tvStar = Utils.castView(view, R.id.tv_star, "field 'tvStar'", TextView.class);
-    view2131296645 = view;
+    tvStarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class ProblemSelectionActivity_ViewBinding<T extends ProblemSelectionActi
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296421 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,10 +58,10 @@ public class ProblemSelectionActivity_ViewBinding<T extends ProblemSelectionActi
     target.tvStar = null;
     target.ivBack = null;
 
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
+    tvStarView.setOnClickListener(null);
+    tvStarView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
 
     this.target = null;
   }

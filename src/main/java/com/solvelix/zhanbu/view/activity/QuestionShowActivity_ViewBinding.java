@@ -15,7 +15,7 @@ import com.solvelix.zhanbu.R;
 public class QuestionShowActivity_ViewBinding<T extends QuestionShowActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296647;
+  private View tvTarotView;
 
   @UiThread
   public QuestionShowActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class QuestionShowActivity_ViewBinding<T extends QuestionShowActivity> im
     target.alQuestion = Utils.findRequiredViewAsType(source, R.id.al_question, "field 'alQuestion'", AbsoluteLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_tarot, "method 'onViewClicked'");
-    view2131296647 = view;
+    tvTarotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,8 +43,8 @@ public class QuestionShowActivity_ViewBinding<T extends QuestionShowActivity> im
     target.rl = null;
     target.alQuestion = null;
 
-    view2131296647.setOnClickListener(null);
-    view2131296647 = null;
+    tvTarotView.setOnClickListener(null);
+    tvTarotView = null;
 
     this.target = null;
   }

@@ -16,11 +16,11 @@ import com.solvelix.zhanbu.R;
 public class RechargeAgainActivity_ViewBinding<T extends RechargeAgainActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296456;
+  private View llWxPayView;
 
-  private View view2131296446;
+  private View llAliPayView;
 
-  private View view2131296637;
+  private View tvPayView;
 
   @UiThread
   public RechargeAgainActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class RechargeAgainActivity_ViewBinding<T extends RechargeAgainActivity> 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_wx_pay, "field 'llWxPay' and method 'OnBindClick'");
     target.llWxPay = Utils.castView(view, R.id.ll_wx_pay, "field 'llWxPay'", LinearLayout.class);
-    view2131296456 = view;
+    llWxPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class RechargeAgainActivity_ViewBinding<T extends RechargeAgainActivity> 
     target.ivAliPay = Utils.findRequiredViewAsType(source, R.id.iv_ali_pay, "field 'ivAliPay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_ali_pay, "field 'llAliPay' and method 'OnBindClick'");
     target.llAliPay = Utils.castView(view, R.id.ll_ali_pay, "field 'llAliPay'", LinearLayout.class);
-    view2131296446 = view;
+    llAliPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class RechargeAgainActivity_ViewBinding<T extends RechargeAgainActivity> 
     target.tvPayMoney = Utils.findRequiredViewAsType(source, R.id.tv_pay_money, "field 'tvPayMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'tvPay' and method 'OnBindClick'");
     target.tvPay = Utils.castView(view, R.id.tv_pay, "field 'tvPay'", TextView.class);
-    view2131296637 = view;
+    tvPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,12 +76,12 @@ public class RechargeAgainActivity_ViewBinding<T extends RechargeAgainActivity> 
     target.tvPayMoney = null;
     target.tvPay = null;
 
-    view2131296456.setOnClickListener(null);
-    view2131296456 = null;
-    view2131296446.setOnClickListener(null);
-    view2131296446 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
+    llWxPayView.setOnClickListener(null);
+    llWxPayView = null;
+    llAliPayView.setOnClickListener(null);
+    llAliPayView = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
 
     this.target = null;
   }

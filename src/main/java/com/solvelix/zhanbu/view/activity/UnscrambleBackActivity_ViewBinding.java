@@ -29,12 +29,12 @@ public class UnscrambleBackActivity_ViewBinding<T extends UnscrambleBackActivity
   /**
    * Holds the `iv_back` view only so that `unbind` can remove the click listener it was given.
    */
-  private View view2131296421;
+  private View ivBackView;
 
   /**
    * Holds the `tv_back_detail` view for the same reason, so its listener can be removed on unbind.
    */
-  private View view2131296601;
+  private View tvBackDetailView;
 
   @UiThread
   public UnscrambleBackActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class UnscrambleBackActivity_ViewBinding<T extends UnscrambleBackActivity
     // and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296421 = view;
+    ivBackView = view;
     // The debouncing listener ignores rapid repeat taps. Both clickable views call the same
     // `target.onClick`, so that method has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class UnscrambleBackActivity_ViewBinding<T extends UnscrambleBackActivity
     });
     view = Utils.findRequiredView(source, R.id.tv_back_detail, "field 'tvBackDetail' and method 'onClick'");
     target.tvBackDetail = Utils.castView(view, R.id.tv_back_detail, "field 'tvBackDetail'", TextView.class);
-    view2131296601 = view;
+    tvBackDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,10 +94,10 @@ public class UnscrambleBackActivity_ViewBinding<T extends UnscrambleBackActivity
 
     // Taking the listener off also drops the anonymous listener's hold on the activity through the
     // captured `target`.
-    view2131296421.setOnClickListener(null);
-    view2131296421 = null;
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvBackDetailView.setOnClickListener(null);
+    tvBackDetailView = null;
 
     this.target = null;
   }

@@ -23,9 +23,9 @@ public class BackDialog_ViewBinding<T extends BackDialog> implements Unbinder {
   /**
    * Kept so `unbind` can take the click listener back off the `btn_login` view.
    */
-  private View view2131296316;
+  private View btnLoginView;
 
-  private View view2131296315;
+  private View btnDmsView;
 
   @UiThread
   public BackDialog_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class BackDialog_ViewBinding<T extends BackDialog> implements Unbinder {
     // Fails with an error naming `btnLogin` if the layout has no `btn_login`.
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view2131296316 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class BackDialog_ViewBinding<T extends BackDialog> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_dms, "field 'btnDms' and method 'onClick'");
     target.btnDms = Utils.castView(view, R.id.btn_dms, "field 'btnDms'", Button.class);
-    view2131296315 = view;
+    btnDmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class BackDialog_ViewBinding<T extends BackDialog> implements Unbinder {
     target.btnDms = null;
 
     // Removing the listeners releases the dialog that the anonymous listeners captured.
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnDmsView.setOnClickListener(null);
+    btnDmsView = null;
 
     this.target = null;
   }

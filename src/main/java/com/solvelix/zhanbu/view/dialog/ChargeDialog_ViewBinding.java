@@ -23,9 +23,9 @@ public class ChargeDialog_ViewBinding<T extends ChargeDialog> implements Unbinde
   /**
    * Kept only so `unbind` can remove the listener set on the `btn_login` view.
    */
-  private View view2131296316;
+  private View btnLoginView;
 
-  private View view2131296315;
+  private View btnDmsView;
 
   @UiThread
   public ChargeDialog_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ChargeDialog_ViewBinding<T extends ChargeDialog> implements Unbinde
     // and `onClick`.
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view2131296316 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChargeDialog_ViewBinding<T extends ChargeDialog> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.btn_dms, "field 'btnDms' and method 'onClick'");
     target.btnDms = Utils.castView(view, R.id.btn_dms, "field 'btnDms'", Button.class);
-    view2131296315 = view;
+    btnDmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class ChargeDialog_ViewBinding<T extends ChargeDialog> implements Unbinde
 
     // Clearing each listener drops the anonymous listener's reference to the dialog, letting it be
     // collected.
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnDmsView.setOnClickListener(null);
+    btnDmsView = null;
 
     this.target = null;
   }

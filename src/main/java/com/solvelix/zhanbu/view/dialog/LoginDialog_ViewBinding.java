@@ -14,11 +14,11 @@ import com.solvelix.zhanbu.R;
 public class LoginDialog_ViewBinding<T extends LoginDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296316;
+  private View btnLoginView;
 
-  private View view2131296315;
+  private View btnDmsView;
 
-  private View view2131296317;
+  private View btnLoginQQView;
 
   @UiThread
   public LoginDialog_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class LoginDialog_ViewBinding<T extends LoginDialog> implements Unbinder 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view2131296316 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class LoginDialog_ViewBinding<T extends LoginDialog> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.btn_dms, "field 'btnDms' and method 'onClick'");
     target.btnDms = Utils.castView(view, R.id.btn_dms, "field 'btnDms'", Button.class);
-    view2131296315 = view;
+    btnDmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class LoginDialog_ViewBinding<T extends LoginDialog> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.btn_login_QQ, "field 'btnLoginQQ' and method 'onClick'");
     target.btnLoginQQ = Utils.castView(view, R.id.btn_login_QQ, "field 'btnLoginQQ'", Button.class);
-    view2131296317 = view;
+    btnLoginQQView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,12 +64,12 @@ public class LoginDialog_ViewBinding<T extends LoginDialog> implements Unbinder 
     target.btnDms = null;
     target.btnLoginQQ = null;
 
-    view2131296316.setOnClickListener(null);
-    view2131296316 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    btnDmsView.setOnClickListener(null);
+    btnDmsView = null;
+    btnLoginQQView.setOnClickListener(null);
+    btnLoginQQView = null;
 
     this.target = null;
   }

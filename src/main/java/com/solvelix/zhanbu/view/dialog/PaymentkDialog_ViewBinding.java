@@ -14,17 +14,17 @@ import com.solvelix.zhanbu.R;
 public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296442;
+  private View ll200View;
 
-  private View view2131296443;
+  private View ll600View;
 
-  private View view2131296441;
+  private View ll1200View;
 
-  private View view2131296444;
+  private View ll7200View;
 
-  private View view2131296315;
+  private View btnDmsView;
 
-  private View view2131296314;
+  private View btnDetermineView;
 
   @UiThread
   public PaymentkDialog_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_200, "method 'onClick'");
-    view2131296442 = view;
+    ll200View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_600, "method 'onClick'");
-    view2131296443 = view;
+    ll600View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_1200, "method 'onClick'");
-    view2131296441 = view;
+    ll1200View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_7200, "method 'onClick'");
-    view2131296444 = view;
+    ll7200View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_dms, "method 'onClick'");
-    view2131296315 = view;
+    btnDmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_determine, "method 'onClick'");
-    view2131296314 = view;
+    btnDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,18 +90,18 @@ public class PaymentkDialog_ViewBinding<T extends PaymentkDialog> implements Unb
 
     target.tvTitle = null;
 
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131296443.setOnClickListener(null);
-    view2131296443 = null;
-    view2131296441.setOnClickListener(null);
-    view2131296441 = null;
-    view2131296444.setOnClickListener(null);
-    view2131296444 = null;
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
+    ll200View.setOnClickListener(null);
+    ll200View = null;
+    ll600View.setOnClickListener(null);
+    ll600View = null;
+    ll1200View.setOnClickListener(null);
+    ll1200View = null;
+    ll7200View.setOnClickListener(null);
+    ll7200View = null;
+    btnDmsView.setOnClickListener(null);
+    btnDmsView = null;
+    btnDetermineView.setOnClickListener(null);
+    btnDetermineView = null;
 
     this.target = null;
   }

@@ -15,9 +15,9 @@ import com.solvelix.zhanbu.R;
 public class TartoDialog_ViewBinding<T extends TartoDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296315;
+  private View btnDmsView;
 
-  private View view2131296314;
+  private View btnDetermineView;
 
   @UiThread
   public TartoDialog_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class TartoDialog_ViewBinding<T extends TartoDialog> implements Unbinder 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_dms, "field 'btnDms' and method 'onClick'");
     target.btnDms = Utils.castView(view, R.id.btn_dms, "field 'btnDms'", Button.class);
-    view2131296315 = view;
+    btnDmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -36,7 +36,7 @@ public class TartoDialog_ViewBinding<T extends TartoDialog> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.btn_determine, "field 'btnDetermine' and method 'onClick'");
     target.btnDetermine = Utils.castView(view, R.id.btn_determine, "field 'btnDetermine'", Button.class);
-    view2131296314 = view;
+    btnDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,10 +57,10 @@ public class TartoDialog_ViewBinding<T extends TartoDialog> implements Unbinder 
     target.btnDetermine = null;
     target.tvMsg = null;
 
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
+    btnDmsView.setOnClickListener(null);
+    btnDmsView = null;
+    btnDetermineView.setOnClickListener(null);
+    btnDetermineView = null;
 
     this.target = null;
   }

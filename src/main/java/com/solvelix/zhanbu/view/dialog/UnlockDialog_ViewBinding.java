@@ -15,11 +15,11 @@ import com.solvelix.zhanbu.R;
 public class UnlockDialog_ViewBinding<T extends UnlockDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296315;
+  private View btnDmsView;
 
-  private View view2131296314;
+  private View btnDetermineView;
 
-  private View view2131296313;
+  private View btnAllView;
 
   @UiThread
   public UnlockDialog_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class UnlockDialog_ViewBinding<T extends UnlockDialog> implements Unbinde
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_dms, "field 'btnDms' and method 'onClick'");
     target.btnDms = Utils.castView(view, R.id.btn_dms, "field 'btnDms'", Button.class);
-    view2131296315 = view;
+    btnDmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -38,7 +38,7 @@ public class UnlockDialog_ViewBinding<T extends UnlockDialog> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.btn_determine, "field 'btnDetermine' and method 'onClick'");
     target.btnDetermine = Utils.castView(view, R.id.btn_determine, "field 'btnDetermine'", Button.class);
-    view2131296314 = view;
+    btnDetermineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class UnlockDialog_ViewBinding<T extends UnlockDialog> implements Unbinde
     target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_all, "field 'btnAll' and method 'onClick'");
     target.btnAll = Utils.castView(view, R.id.btn_all, "field 'btnAll'", Button.class);
-    view2131296313 = view;
+    btnAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,12 +69,12 @@ public class UnlockDialog_ViewBinding<T extends UnlockDialog> implements Unbinde
     target.tvMsg = null;
     target.btnAll = null;
 
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    btnDmsView.setOnClickListener(null);
+    btnDmsView = null;
+    btnDetermineView.setOnClickListener(null);
+    btnDetermineView = null;
+    btnAllView.setOnClickListener(null);
+    btnAllView = null;
 
     this.target = null;
   }

@@ -52,7 +52,7 @@ public class TarotBackDetailFragment_ViewBinding<T extends TarotBackDetailFragme
         target.tvKeywords = null;
         target.tvGeneralinfo = null;
 
-        ((View) textView4View).setOnClickListener(null);
+        textView4View.setOnClickListener(null);
         textView4View = null;
 
         this.target = null;

@@ -27,7 +27,7 @@ public class TarotDetailFragment_ViewBinding<T extends TarotDetailFragment> impl
         target.tvSymbol = Utils.findRequiredViewAsType(source, R.id.tv_symbol, "field 'tvSymbol'", TextView.class);
         textView4View = Utils.findRequiredView(source, R.id.textView4, "field 'textView4' and method 'onViewClicked'");
         target.textView4 = Utils.castView(textView4View, R.id.textView4, "field 'textView4'", TextView.class);
-        ((View) textView4View).setOnClickListener(new DebouncingOnClickListener() {
+        textView4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
@@ -52,7 +52,7 @@ public class TarotDetailFragment_ViewBinding<T extends TarotDetailFragment> impl
         target.tvKeywords = null;
         target.tvGeneralinfo = null;
 
-        ((View) textView4View).setOnClickListener(null);
+        textView4View.setOnClickListener(null);
         textView4View = null;
 
         this.target = null;
