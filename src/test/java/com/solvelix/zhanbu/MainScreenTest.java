@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestBase {
 
-    /** Job 1: App and the launcher start with both tabs, every URL on loopback, pinned ids bound. */
+    /** Job 1: App and the launcher start with both tabs, every URL on loopback, the Me screen's clicks bound. */
     @Test
     public void startsWithBothTabsOnLoopback() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -45,8 +45,8 @@ public class MainScreenTest extends AppTestBase {
 
         login(main, "pinned");
         MeActivity me = start(MeActivity.class, null);
-        assertTrue(me.findViewById(2131296507) instanceof RelativeLayout);
-        me.findViewById(2131296651).performClick();
+        assertTrue(me.findViewById(R.id.rl_money) instanceof RelativeLayout);
+        me.findViewById(R.id.tv_user_agreement).performClick();
         Intent agreement = nextStarted();
         assertEquals(InvitationActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("agreement", agreement.getStringExtra("type"));

@@ -106,8 +106,8 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    @OnClick({2131296507, 2131296651, 2131296605, 2131296421, 2131296626, 2131296419, 2131296633, 2131296453,
-            2131296452, 2131296614})
+    @OnClick({R.id.rl_money, R.id.tv_user_agreement, R.id.tv_contactus, R.id.iv_back, R.id.tv_money, R.id.iv_Avatar, R.id.tv_name, R.id.ll_settings,
+            R.id.ll_recommend, R.id.tv_feedback})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_settings:
@@ -235,7 +235,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         return localVersion;
     }
 
-    @OnClick(2131296507)
+    @OnClick(R.id.rl_money)
     public void onViewClicked() {
     }
 
