@@ -62,8 +62,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelH
 
         ChannelHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_channel_img);
-            tvName = (TextView) itemView.findViewById(R.id.tv_channel_name);
+            ivImg = itemView.findViewById(R.id.iv_channel_img);
+            tvName = itemView.findViewById(R.id.tv_channel_name);
         }
     }
 }

@@ -97,9 +97,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
 
         HistoryHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_his_name);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_his_time);
-            tvDel = (TextView) itemView.findViewById(R.id.tv_his_del);
+            tvName = itemView.findViewById(R.id.tv_his_name);
+            tvTime = itemView.findViewById(R.id.tv_his_time);
+            tvDel = itemView.findViewById(R.id.tv_his_del);
         }
     }
 }

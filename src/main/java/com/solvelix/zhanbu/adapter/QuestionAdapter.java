@@ -62,7 +62,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.onItemClickListener = onItemClickListener;
             // Looked up once here and reused on every bind.
-            tv_msg = (TextView) itemView.findViewById(R.id.tv_msg);
+            tv_msg = itemView.findViewById(R.id.tv_msg);
             itemView.setOnClickListener(this);
         }
 

@@ -114,7 +114,7 @@ public class StoryMinPokerAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.onItemClickListener = onItemClickListener;
             itemView.setOnClickListener(this);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
 
         @Override
@@ -138,8 +138,8 @@ public class StoryMinPokerAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.onItemClickListener = onItemClickListener;
             itemView.setOnClickListener(this);
-            ivPoker = (ImageView) itemView.findViewById(R.id.iv_poker);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            ivPoker = itemView.findViewById(R.id.iv_poker);
+            tvName = itemView.findViewById(R.id.tv_name);
         }
 
         @Override

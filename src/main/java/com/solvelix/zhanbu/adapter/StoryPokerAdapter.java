@@ -84,8 +84,8 @@ public class StoryPokerAdapter extends RecyclerView.Adapter {
             super(itemView);
              this.onItemClickListener = onItemClickListener;
              itemView.setOnClickListener(this);
-            ivPoker = (ImageView) itemView.findViewById(R.id.iv_poker);
-             tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            ivPoker = itemView.findViewById(R.id.iv_poker);
+             tvName = itemView.findViewById(R.id.tv_name);
         }
 
         @Override

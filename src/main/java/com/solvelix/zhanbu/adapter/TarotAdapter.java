@@ -47,7 +47,7 @@ public class TarotAdapter extends RecyclerView.Adapter {
 
         TarotHolder(View itemView) {
             super(itemView);
-            tv_prompt = (TextView) itemView.findViewById(R.id.tv_prompt);
+            tv_prompt = itemView.findViewById(R.id.tv_prompt);
         }
     }
 }

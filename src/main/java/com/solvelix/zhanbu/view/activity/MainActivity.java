@@ -117,9 +117,9 @@ public class MainActivity extends BaseActivityOne implements View.OnClickListene
     private void showRechargeDialog(String messages) {
         final Dialog customizeDialog = new Dialog(this, R.style.MyDialog);//找到dialog的布局文件
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_to_update, null);
-        TextView Text_Content = (TextView) dialogView.findViewById(R.id.Text_Content);
-        TextView TextView_Cancel = (TextView) dialogView.findViewById(R.id.TextView_Cancel);
-        TextView Text_Immediately = (TextView) dialogView.findViewById(R.id.Text_Immediately);
+        TextView Text_Content = dialogView.findViewById(R.id.Text_Content);
+        TextView TextView_Cancel = dialogView.findViewById(R.id.TextView_Cancel);
+        TextView Text_Immediately = dialogView.findViewById(R.id.Text_Immediately);
         Text_Content.setText(""+Html.fromHtml(messages));
         //取消按钮被点击了的处理
         TextView_Cancel.setOnClickListener(new View.OnClickListener() {

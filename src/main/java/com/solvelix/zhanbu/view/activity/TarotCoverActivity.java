@@ -40,7 +40,6 @@ public class TarotCoverActivity extends BaseActivity {
         mFragments = new ArrayList<>();
         TarotDetailFragment tarotDetailFragment = new TarotDetailFragment();
         TarotBackDetailFragment tarotBakcDetailFragment = new TarotBackDetailFragment();
-        getIntent().getIntExtra("is_Tarot_Type", 0);
         mFragments.add(tarotDetailFragment);
         mFragments.add(tarotBakcDetailFragment);
         vp = findViewById(R.id.vp);

@@ -43,7 +43,7 @@ public class DiwnloadDialog extends Dialog {
         inflate = View.inflate(getContext(), R.layout.download_dialog, null);
         setContentView(inflate);
 
-        mProgress = (DownLoadProgressbar) inflate.findViewById(R.id.dp_game_progress);
+        mProgress = inflate.findViewById(R.id.dp_game_progress);
 
         Window dialogWindow = getWindow();
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -85,7 +86,7 @@ public class PaymentkDialog extends Dialog implements View.OnClickListener {
         inflate.findViewById(R.id.ll_1200).setOnClickListener(this);
         inflate.findViewById(R.id.ll_7200).setOnClickListener(this);
 
-        TextView title = (TextView) inflate.findViewById(R.id.tv_title);
+        TextView title = inflate.findViewById(R.id.tv_title);
 
         TextPaint paint = title.getPaint();
         paint.setFakeBoldText(true);
@@ -133,14 +134,14 @@ public class PaymentkDialog extends Dialog implements View.OnClickListener {
 
 
     private void setViewDate(View view) {
-        tv_dias.add((TextView) view.findViewById(R.id.tv_200));
-        tv_dias.add((TextView) view.findViewById(R.id.tv_600));
-        tv_dias.add((TextView) view.findViewById(R.id.tv_1200));
-        tv_dias.add((TextView) view.findViewById(R.id.tv_7200));
-        tv_mons.add((TextView) view.findViewById(R.id.tv_money_200));
-        tv_mons.add((TextView) view.findViewById(R.id.tv_money_600));
-        tv_mons.add((TextView) view.findViewById(R.id.tv_money_1200));
-        tv_mons.add((TextView) view.findViewById(R.id.tv_money_7200));
+        tv_dias.add(view.findViewById(R.id.tv_200));
+        tv_dias.add(view.findViewById(R.id.tv_600));
+        tv_dias.add(view.findViewById(R.id.tv_1200));
+        tv_dias.add(view.findViewById(R.id.tv_7200));
+        tv_mons.add(view.findViewById(R.id.tv_money_200));
+        tv_mons.add(view.findViewById(R.id.tv_money_600));
+        tv_mons.add(view.findViewById(R.id.tv_money_1200));
+        tv_mons.add(view.findViewById(R.id.tv_money_7200));
         for (int i = 0; i < tv_dias.size(); i++) {
             tv_dias.get(i).setVisibility(View.GONE);
             tv_mons.get(i).setVisibility(View.GONE);
@@ -154,20 +155,20 @@ public class PaymentkDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initLists(View view) {
-        rl.add((RelativeLayout) view.findViewById(R.id.ll_200));
-        rl.add((RelativeLayout) view.findViewById(R.id.ll_600));
-        rl.add((RelativeLayout) view.findViewById(R.id.ll_1200));
-        rl.add((RelativeLayout) view.findViewById(R.id.ll_7200));
+        rl.add(view.findViewById(R.id.ll_200));
+        rl.add(view.findViewById(R.id.ll_600));
+        rl.add(view.findViewById(R.id.ll_1200));
+        rl.add(view.findViewById(R.id.ll_7200));
 
-        tv.add((TextView) view.findViewById(R.id.tv_200));
-        tv.add((TextView) view.findViewById(R.id.tv_600));
-        tv.add((TextView) view.findViewById(R.id.tv_1200));
-        tv.add((TextView) view.findViewById(R.id.tv_7200));
+        tv.add(view.findViewById(R.id.tv_200));
+        tv.add(view.findViewById(R.id.tv_600));
+        tv.add(view.findViewById(R.id.tv_1200));
+        tv.add(view.findViewById(R.id.tv_7200));
 
-        tv1.add((TextView) view.findViewById(R.id.tv_money_200));
-        tv1.add((TextView) view.findViewById(R.id.tv_money_600));
-        tv1.add((TextView) view.findViewById(R.id.tv_money_1200));
-        tv1.add((TextView) view.findViewById(R.id.tv_money_7200));
+        tv1.add(view.findViewById(R.id.tv_money_200));
+        tv1.add(view.findViewById(R.id.tv_money_600));
+        tv1.add(view.findViewById(R.id.tv_money_1200));
+        tv1.add(view.findViewById(R.id.tv_money_7200));
 
     }
     @OnClick({R.id.btn_dms, R.id.btn_determine, R.id.ll_200, R.id.ll_600, R.id.ll_1200, R.id.ll_7200})
@@ -181,7 +182,7 @@ public class PaymentkDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.btn_determine: //确定
                 if (TextUtils.isEmpty(mMoney)){
-                    ToastUtils.show(getContext(),"请选择星币套餐",0);
+                    ToastUtils.show(getContext(),"请选择星币套餐",Toast.LENGTH_SHORT);
                     return;
                 }
                 Intent intent = new Intent(context, RechargeAgainActivity.class);

@@ -36,11 +36,11 @@ public class HomeTarotDetailFragment extends BaseFragment {
 
     @Override
     protected void init(View v) {
-        iv_poker1 = ((ImageView) v.findViewById(R.id.iv_poker1));
-        tvName = ((TextView) v.findViewById(R.id.tv_name));
-        tvEname = ((TextView) v.findViewById(R.id.tv_ename));
-        tvExplain = ((TextView) v.findViewById(R.id.tv_explain));
-        tvSymbol = ((TextView) v.findViewById(R.id.tv_symbol));
+        iv_poker1 = v.findViewById(R.id.iv_poker1);
+        tvName = v.findViewById(R.id.tv_name);
+        tvEname = v.findViewById(R.id.tv_ename);
+        tvExplain = v.findViewById(R.id.tv_explain);
+        tvSymbol = v.findViewById(R.id.tv_symbol);
         Log.i(TAG, "init: HomeTarotDetailFragment----");
     }
 
