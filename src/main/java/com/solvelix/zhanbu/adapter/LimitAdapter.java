@@ -274,13 +274,13 @@ public class LimitAdapter extends RecyclerView.Adapter {
 
         CountDownTimer mCountDownTimer = new CountDownTimer(TOTAL_TIME, ONECE_TIME) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Splits the remaining milliseconds into parts, e.g. 90061000 gives day 1, hour 25
                 // % 24 = 1, minute 1501 % 60 = 1, second 90061 % 60 = 1.
-                long second = l / 1000 % 60;
-                long minute = (l / (60 * 1000) % 60);
-                long hour = (l / (60 * 60 * 1000) % 24);
-                long day = (l / (24 * 60 * 60 * 1000));
+                long second = millisUntilFinished / 1000 % 60;
+                long minute = (millisUntilFinished / (60 * 1000) % 60);
+                long hour = (millisUntilFinished / (60 * 60 * 1000) % 24);
+                long day = (millisUntilFinished / (24 * 60 * 60 * 1000));
                 holder.tvEndTime.setText("倒计时刷新时间 " + day + "天" + hour + "小时" + minute + "分" + second + "秒");
             }
 

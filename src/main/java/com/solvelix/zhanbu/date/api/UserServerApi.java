@@ -21,32 +21,32 @@ public class UserServerApi {
                 .execute(callback);
     }
 
-    public static void getAliPayOrderNum(String token,String type,String Price
-            ,String pack,String about,TarotCallback callback){
+    public static void getAliPayOrderNum(String token,String type,String itemId
+            ,String itemNum,String about,TarotCallback callback){
         OkHttpUtils
                 .post()
                 .url(I.User.USER_ALI_PAY)
                 .addParams("service","begin_alipay")
                 .addParams("token",token)
                 .addParams("p_type",type)
-                .addParams("item_id",Price)
-                .addParams("item_num",pack)
+                .addParams("item_id",itemId)
+                .addParams("item_num",itemNum)
                 .addParams("about",about)
                 .tag("getAliPayOrderNum")
                 .build()
                 .execute(callback);
     }
 
-    public static void getWxPayOrderNum(String token,String type,String Price
-            ,String pack,String about,TarotCallback callback){
+    public static void getWxPayOrderNum(String token,String type,String itemId
+            ,String itemNum,String about,TarotCallback callback){
         OkHttpUtils
                 .post()
                 .url(I.User.USER_WX_PAY)
                 .addParams("service","begin_wxpay")
                 .addParams("token",token)
                 .addParams("p_type",type)
-                .addParams("item_id",Price)
-                .addParams("item_num",pack)
+                .addParams("item_id",itemId)
+                .addParams("item_num",itemNum)
                 .addParams("about",about)
                 .tag("getWxPayOrderNum")
                 .build()
@@ -280,7 +280,7 @@ public class UserServerApi {
                 .execute(callback);
     }
     //用户协议内容展示
-    public static void UserCoins(String userid,String token,TarotCallback callback){
+    public static void getAgreement(String userid,String token,TarotCallback callback){
         OkHttpUtils.post()
                 .url(I.User.CARDCATE_USER_AGREEMENT)
                 .addParams("userid",userid)

@@ -46,7 +46,7 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     protected void setData() {
-        UserDivination();
+        loadFirstPage();
     }
 
     @OnClick(R.id.iv_back)
@@ -74,7 +74,7 @@ public class HistoryActivity extends BaseActivity {
     private LinearLayoutManager lm;
     private int page = 1;
     private boolean isLoading = false;
-    private void UserDivinations() {
+    private void loadNextPage() {
         UserServerApi.getUserDivination(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(page),
                 new TarotCallback() {
                     @Override
@@ -130,7 +130,7 @@ public class HistoryActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
-                UserDivination();
+                loadFirstPage();
             }
         });
         rvHis.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -147,14 +147,14 @@ public class HistoryActivity extends BaseActivity {
                     // 加载更多数据
                     isLoading = true;
                     page++;
-                    UserDivinations();
+                    loadNextPage();
                 }
             }
         });
 
     }
 
-    private void UserDivination() {
+    private void loadFirstPage() {
         UserServerApi.getUserDivination(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(page),
                 new TarotCallback() {
                     @Override

@@ -49,7 +49,7 @@ public class InvitationActivity extends BaseActivity {
             getaGreement();
 
         } else if ("contactus".equals(type)) {
-            LoadingShare();
+            loadContactUs();
         }
 
     }
@@ -62,7 +62,7 @@ public class InvitationActivity extends BaseActivity {
     }
 
     private void getaGreement() {
-        UserServerApi.UserCoins(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
+        UserServerApi.getAgreement(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
             @Override
             public void onError(int code, Exception e, int id) {
 
@@ -80,7 +80,7 @@ public class InvitationActivity extends BaseActivity {
         });
     }
 
-    private void LoadingShare() {
+    private void loadContactUs() {
         UserServerApi.Contactus(new TarotCallback() {
             @Override
             public void onError(int code, Exception e, int id) {

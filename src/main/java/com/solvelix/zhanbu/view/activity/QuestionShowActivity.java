@@ -41,8 +41,8 @@ public class QuestionShowActivity extends BaseActivity {
     RelativeLayout rl;
     private List<Float> mListY = new ArrayList<>();
     private List<Float> mListX = new ArrayList<>();
-    private float centerY1;
-    private float centerY2;
+    private float spreadCenterY;
+    private float spreadCenterX;
 
     @Override
     protected void setData() {
@@ -58,13 +58,13 @@ public class QuestionShowActivity extends BaseActivity {
             for (int i = 0; i < positon.size(); i++) {
                 mListX.add(Float.valueOf(positon.get(i).get(0)));
             }
-          Float minY1 = Collections.min(mListY);
-          Float maxY1 = Collections.max(mListY);
-            centerY1=(minY1+maxY1)/2;
+          Float minY = Collections.min(mListY);
+          Float maxY = Collections.max(mListY);
+            spreadCenterY=(minY+maxY)/2;
 
-            Float minY2 = Collections.min(mListX);
-            Float maxY2 = Collections.max(mListX);
-            centerY2=(minY2+maxY2)/2;
+            Float minX = Collections.min(mListX);
+            Float maxX = Collections.max(mListX);
+            spreadCenterX=(minX+maxX)/2;
             //设置卡位置,即把卡都放到相应的坐标上
             for (int i = 0; i < mDrawCardList.size(); i++) {
                 ImageView imageview = new ImageView(this);
@@ -87,10 +87,10 @@ public class QuestionShowActivity extends BaseActivity {
                 imageview.setLayoutParams(layoutParams);
                 frameLayout.addView(imageview);
 
-                float centerX=(alQuestion.getX()/2-(centerY2)/10);
+                float centerX=(alQuestion.getX()/2-(spreadCenterX)/10);
                 float centerY=(alQuestion.getY());
 
-                float basePoint= centerY1;
+                float basePoint= spreadCenterY;
 
                 frameLayout.setX(dp2px(x)+centerX);
                 frameLayout.setY(dp2px(y));

@@ -75,7 +75,7 @@ public class TarotActivity extends BaseActivity {
     private boolean isTarot = false;
     private List<List<String>> positon;
     private int isMeOrOthers = 0;//是不是测自己运势    0:测自己运势   1：测他人运势
-    private int is_Tarot_Type = 0;//要进哪种界面  10：今日一占，20：解签，30：解梦
+    private int tarotType = 0;//要进哪种界面  10：今日一占，20：解签，30：解梦
 
     private static final int TYPE_SHUFFLE = 101;
     private static final int TYPE_ACTION_SHUFFLE = 102;
@@ -92,17 +92,17 @@ public class TarotActivity extends BaseActivity {
             "点击下方按钮,开始切牌",
             "请集中注意力",
     };
-    private int isType = 0;
+    private int step = 0;
     private TheOneDayBean.DataBean data;
     private MyHandler mHandler = new MyHandler(this);
     private String[] progressTexts = {"<font color='#023F86'>洗牌</font>···切牌···抽牌",
             "<font color='#023F86'>洗牌···切牌</font>···抽牌",
             "<font color='#023F86'>洗牌···切牌···抽牌</font>"};
     private List<Integer> mJustOrBackList;
-    private String num = "";
-    private int nums;
+    private String cardCount = "";
+    private int drawnCount;
     private List<DrawCardBean.DataBean> mDrawCardList = new ArrayList<>();
-    private int numd = 1;
+    private int drawNumber = 1;
     private String card_type = "1";
 
     @Override
@@ -134,14 +134,14 @@ public class TarotActivity extends BaseActivity {
         manager = new LinearLayoutManager(this);
         rvTarot.setLayoutManager(manager);
         rvTarot.setAdapter(mAdapter);
-        is_Tarot_Type = getIntent().getIntExtra("type", 0);
+        tarotType = getIntent().getIntExtra("type", 0);
         positon = (List<List<String>>) getIntent().getSerializableExtra("positon");
         mJustOrBackList = (List<Integer>) getIntent().getSerializableExtra("mJustOrBackList");
         type_id = getIntent().getStringExtra("type_id");
         if (positon != null && positon.size() > 0) {
-            num = String.valueOf(positon.size());
+            cardCount = String.valueOf(positon.size());
         }
-        Log.i(TAG, "init: unm=-----"+num);
+        Log.i(TAG, "init: unm=-----"+cardCount);
         card_type = getIntent().getStringExtra("card_type");
     }
 
@@ -163,7 +163,7 @@ public class TarotActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_action:
-                switch (isType) {
+                switch (step) {
                     case TYPE_SHUFFLE:
                         Animation anim = AnimationUtils.loadAnimation(TarotActivity.this, R.anim.anim_round_rotate);
                         LinearInterpolator interpolator = new LinearInterpolator();
@@ -179,18 +179,18 @@ public class TarotActivity extends BaseActivity {
                         mHandler.sendEmptyMessage(TYPE_ACTION_CUT);
                         break;
                     case TYPE_DRAW:
-                        numd++;
-                        if ("".equals(num)) {//一天一占
+                        drawNumber++;
+                        if ("".equals(cardCount)) {//一天一占
                             tvAction.setText("正在抽牌...");
                             tvAction.setEnabled(false);
                             Log.i(TAG, "onViewClicked: choupai");
                             mHandler.sendEmptyMessageDelayed(TYPE_ACTION_DRAW, 1000);
                         } else {//多牌占卜时候
-                            if (nums + 1 != Integer.valueOf(num)) {
+                            if (drawnCount + 1 != Integer.valueOf(cardCount)) {
                                 tvAction.setText("正在抽牌...");
                                 tvAction.setEnabled(false);
                                 mHandler.sendEmptyMessageDelayed(TYPE_DRAW, 1000);
-                                nums++;
+                                drawnCount++;
                             } else {
                                 tvAction.setText("正在抽牌...");
                                 tvAction.setEnabled(false);
@@ -255,14 +255,14 @@ public class TarotActivity extends BaseActivity {
                         tvAction.setVisibility(View.VISIBLE);
                         addListDate(tarot[1]);
                         tvAction.setText("洗牌");
-                        isType = TYPE_SHUFFLE;
+                        step = TYPE_SHUFFLE;
                         tvProgress.setText(Html.fromHtml(progressTexts[0]));
                         break;
                     case TYPE_ACTION_SHUFFLE:
                         tvAction.setText("正在洗牌...");
                         addListDate(tarot[2]);
                         tvAction.setEnabled(false);
-                        isType = TYPE_ACTION_SHUFFLE;
+                        step = TYPE_ACTION_SHUFFLE;
                         mHandler.sendEmptyMessageDelayed(TYPE_CUT, 1000);
                         break;
                     case TYPE_CUT:
@@ -270,42 +270,42 @@ public class TarotActivity extends BaseActivity {
                         addListDate(tarot[3]);
                         tvAction.setEnabled(true);
                         tvAction.setText("切牌");
-                        isType = TYPE_CUT;
+                        step = TYPE_CUT;
                         break;
                     case TYPE_ACTION_CUT:
                         tvAction.setText("正在切牌...");
                         addListDate(tarot[4]);
                         tvAction.setEnabled(false);
-                        isType = TYPE_ACTION_CUT;
+                        step = TYPE_ACTION_CUT;
                         mHandler.sendEmptyMessageDelayed(TYPE_DRAW, 1000);
                         break;
                     case TYPE_DRAW:
                         tvProgress.setText(Html.fromHtml(progressTexts[2]));
                         tvAction.setEnabled(true);
                         tvAction.setText("抽牌");
-                        addListDate("点击下方按钮抽取第" + numd + "张牌");
-                        isType = TYPE_DRAW;
+                        addListDate("点击下方按钮抽取第" + drawNumber + "张牌");
+                        step = TYPE_DRAW;
                         break;
                     case TYPE_ACTION_DRAW:
                         //网络请求返回值进行页面跳转
-                        isType = TYPE_ACTION_DRAW;
-                        switch (is_Tarot_Type) {
+                        step = TYPE_ACTION_DRAW;
+                        switch (tarotType) {
                             case 10:
                                 getOneDay();
                                 break;
                             case 20:
-                                getQuestion(num);//解签
+                                getQuestion(cardCount);//解签
                                 break;
                             case 30:
-                                getQuestion(num);//解梦
+                                getQuestion(cardCount);//解梦
                                 break;
                         }
                         break;
                     case TYPE_OVER:
-                        Log.i(TAG, "is_Tarot_Type=" + is_Tarot_Type);
+                        Log.i(TAG, "tarotType=" + tarotType);
                         isTarot = false;
                         tvAction.setEnabled(false);
-                        switch (is_Tarot_Type) {
+                        switch (tarotType) {
                             case 10:
                                 //今日抽牌
                                 Intent intent = new Intent(TarotActivity.this, OneDayActivity.class);
@@ -352,30 +352,30 @@ public class TarotActivity extends BaseActivity {
      */
     private void TarotSetLog(int type, String queueid) {
         Log.i(TAG, "TarotSetLog: queueid=" + queueid);
-        String string = "";
+        String details = "";
         if (type == 1) {
-            string = queueid;
+            details = queueid;
         } else if (queueid != null) {
             for (int i = 0; i < positon.size(); i++) {
                 for (int j = 0; j < positon.get(i).size(); j++) {
                     if (j == 3) {
-                        string += "," + mDrawCardList.get(i).getId() + "," + String.valueOf(mJustOrBackList.get(i));
+                        details += "," + mDrawCardList.get(i).getId() + "," + String.valueOf(mJustOrBackList.get(i));
                     } else if (j == 2) {
-                        string += positon.get(i).get(j);
+                        details += positon.get(i).get(j);
                     } else {
-                        string += (positon.get(i).get(j) + ",");
+                        details += (positon.get(i).get(j) + ",");
                     }
                 }
                 if (positon.size() - 1 != i) {
-                    string += "-";
+                    details += "-";
                 }
             }
         }
-        Log.i(TAG, "TarotSetLog: string=" + string+",TarotSetLog: queueid= "+queueid);
-        UserServerApi.getQueuesLog(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(type), queueid, string, new TarotCallback() {
+        Log.i(TAG, "TarotSetLog: details=" + details+",TarotSetLog: queueid= "+queueid);
+        UserServerApi.getQueuesLog(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), String.valueOf(type), queueid, details, new TarotCallback() {
             @Override
-            public void onResponse(int requestCode, String result) {
-                Log.i(TAG, "TarotSetLog: requestCode=" + requestCode + ",TarotSetLog: response= " + result);
+            public void onResponse(int id, String result) {
+                Log.i(TAG, "TarotSetLog: id=" + id + ",TarotSetLog: response= " + result);
                 ToastUtils.show(TarotActivity.this, "成功", 1000);
             }
 
@@ -390,8 +390,8 @@ public class TarotActivity extends BaseActivity {
     /**
      * 解牌解梦获取抽牌
      */
-    private void getQuestion(String numd) {
-        UserServerApi.getDrawCard(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), numd, card_type, new TarotCallback() {
+    private void getQuestion(String cardCount) {
+        UserServerApi.getDrawCard(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), cardCount, card_type, new TarotCallback() {
             @Override
             public void onError(int code, Exception e, int id) {
                 drawFailed();
@@ -418,7 +418,7 @@ public class TarotActivity extends BaseActivity {
                     drawFailed();
                     return;
                 }
-                isType = TYPE_OVER;
+                step = TYPE_OVER;
                 tvAction.setText("完成");
                 tvAction.setEnabled(true);
             }
@@ -431,7 +431,7 @@ public class TarotActivity extends BaseActivity {
      */
     private void drawFailed() {
         ToastUtils.show(TarotActivity.this, "数据请求失败", 2000);
-        isType = TYPE_DRAW;
+        step = TYPE_DRAW;
         tvAction.setText("抽牌");
         tvAction.setEnabled(true);
     }
@@ -448,8 +448,8 @@ public class TarotActivity extends BaseActivity {
     private void getOneDay() {
         UserServerApi.getOneDay(LoginManager.getInstance().getUserID(), LoginManager.getInstance().getToken(), new TarotCallback() {
             @Override
-            public void onError(int requestCode, Exception e, int responseCode) {
-                Log.i(TAG, "onResponse: requestCode=" + requestCode + ",e=" + e);
+            public void onError(int code, Exception e, int id) {
+                Log.i(TAG, "onResponse: code=" + code + ",e=" + e);
                 drawFailed();
             }
 
@@ -463,13 +463,13 @@ public class TarotActivity extends BaseActivity {
                         Log.i(TAG, "onResponse: data=" + data);
 
                         if (data != null) {
-                            isType = TYPE_OVER;
+                            step = TYPE_OVER;
                             tvAction.setText("完成");
                             tvAction.setEnabled(true);
                         }
                     }
                 }
-                if (isType != TYPE_OVER) {
+                if (step != TYPE_OVER) {
                     drawFailed();
                 }
             }

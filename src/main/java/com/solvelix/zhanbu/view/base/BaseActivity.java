@@ -114,8 +114,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
         // `View.OnClickListener` is cast to DialogPlus's `OnClickListener`, so the object passed
         // must implement both or the cast throws ClassCastException.
         if (onClickListener != null) {
-            ViewHolder viewHolder2 = new ViewHolder(getLayoutInflater().inflate(R.layout.dialog_footer, null));//dialog_footer
-            dialogPlusBuilder.setFooter(viewHolder2.getInflatedView());
+            ViewHolder footerHolder = new ViewHolder(getLayoutInflater().inflate(R.layout.dialog_footer, null));//dialog_footer
+            dialogPlusBuilder.setFooter(footerHolder.getInflatedView());
             dialogPlusBuilder.setOnClickListener((OnClickListener) onClickListener);
             return dialogPlusBuilder.create();
         }
@@ -203,10 +203,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for any other request code are ignored here.
         if (requestCode == PERMISSON_REQUESTCODE) {
-            if (!verifyPermissions(paramArrayOfInt)) {
+            if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 isNeedCheck = false;
             }

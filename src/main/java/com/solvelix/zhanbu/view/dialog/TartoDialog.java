@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.text.TextPaint;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -58,8 +57,7 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
         inflate.findViewById(R.id.btn_dms).setOnClickListener(this);
         inflate.findViewById(R.id.btn_determine).setOnClickListener(this);
         TextView title = inflate.findViewById(R.id.tv_title);
-        TextPaint tp1 = title.getPaint();
-        tp1.setFakeBoldText(true);
+        title.getPaint().setFakeBoldText(true);
         Window window = getWindow();
         int width = context.getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -89,10 +87,10 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                                         }
 
                                         @Override
-                                        public void onResponse(int what, String result) {
-                                            CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null && fromJson.getData() != null) {
-                                                String liaoka_coin = fromJson.getData().getLiaoka_coin();
+                                        public void onResponse(int id, String result) {
+                                            CoinMBean coinMBean = JsonTools.fromJson(result, CoinMBean.class);
+                                            if (coinMBean != null && coinMBean.getData() != null) {
+                                                String liaoka_coin = coinMBean.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }
                                         }
@@ -113,10 +111,10 @@ public class TartoDialog extends Dialog implements View.OnClickListener {
                                         }
 
                                         @Override
-                                        public void onResponse(int what, String result) {
-                                            CoinMBean fromJson = JsonTools.fromJson(result, CoinMBean.class);
-                                            if (fromJson != null && fromJson.getData() != null) {
-                                                String liaoka_coin = fromJson.getData().getLiaoka_coin();
+                                        public void onResponse(int id, String result) {
+                                            CoinMBean coinMBean = JsonTools.fromJson(result, CoinMBean.class);
+                                            if (coinMBean != null && coinMBean.getData() != null) {
+                                                String liaoka_coin = coinMBean.getData().getLiaoka_coin();
                                                 LoginManager.getInstance().setCurrency(Integer.valueOf(liaoka_coin));
                                             }
                                         }

@@ -255,28 +255,28 @@ public class StorysFragment extends BaseFragment {
                         DataBean dataBean = JsonTools.fromJson(response, DataBean.class);
                         if (dataBean != null) {
                             if (dataBean.getCode() == 200) {
-                                DataBean.DataBeans DataBeans = dataBean.getData();
-                                if (DataBeans != null) {
-                                    tvLargeDeckProgress.setText("牌面开启进度: " + DataBeans.getBig().getFinishtotal() + "/" + dataBean.getData().getBig().getTotal());
+                                DataBean.DataBeans data = dataBean.getData();
+                                if (data != null) {
+                                    tvLargeDeckProgress.setText("牌面开启进度: " + data.getBig().getFinishtotal() + "/" + dataBean.getData().getBig().getTotal());
 
-                                    Log.i(TAG, "onResponse: 大....牌面开启进度: " + DataBeans.getBig().getFinishtotal() + "/" + dataBean.getData().getBig().getTotal());
+                                    Log.i(TAG, "onResponse: 大....牌面开启进度: " + data.getBig().getFinishtotal() + "/" + dataBean.getData().getBig().getTotal());
 
-                                    tvSmallDeckProgress.setText("牌面开启进度: " + DataBeans.getSmall().getFinishtotal() + "/" + dataBean.getData().getSmall().getTotal());
-                                    Log.i(TAG, "onResponse: 小...牌面开启进度: " + DataBeans.getSmall().getFinishtotal() + "/" + dataBean.getData().getSmall().getTotal());
+                                    tvSmallDeckProgress.setText("牌面开启进度: " + data.getSmall().getFinishtotal() + "/" + dataBean.getData().getSmall().getTotal());
+                                    Log.i(TAG, "onResponse: 小...牌面开启进度: " + data.getSmall().getFinishtotal() + "/" + dataBean.getData().getSmall().getTotal());
                                     Log.i(TAG, "onResponse: userid=..." + LoginManager.getInstance().getUserID());
                                     mPokerList.clear();
                                     //大牌组数据
-                                    mPokerList.addAll(DataBeans.getBig().getCardlist());
+                                    mPokerList.addAll(data.getBig().getCardlist());
                                     initLargeDeckList(mPokerList.size());
 
                                     //小牌组数据
-                                    son = DataBeans.getSmall().getSon();
+                                    son = data.getSmall().getSon();
                                     minList.clear();
                                     for (int j = son.size() - 1; j >= 0; j--) {
-                                        DataBean.DataBeans.SmallBean.SonBean y = son.get(j);
-                                        List<DataBean.DataBeans.BigBean.CardlistBean> cardlist = y.getCardlist();
+                                        DataBean.DataBeans.SmallBean.SonBean sonBean = son.get(j);
+                                        List<DataBean.DataBeans.BigBean.CardlistBean> cardlist = sonBean.getCardlist();
                                         DataBean.DataBeans.BigBean.CardlistBean typebean = new DataBean.DataBeans.BigBean.CardlistBean();
-                                        typebean.setCardname(y.getDeckname()); //牌组名称
+                                        typebean.setCardname(sonBean.getDeckname()); //牌组名称
                                         typebean.setId("type0404");
                                         typebean.setDackid(cardlist.get(0).getDackid());//相同的dackid
                                         minList.add(typebean);
